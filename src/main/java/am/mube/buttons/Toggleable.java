@@ -1,0 +1,6 @@
+package am.mube.buttons;
+
+public interface Toggleable {
+	void         animateForward ();
+	void        animateBackward ();
+}

@@ -1,0 +1,90 @@
+package am.mube.player.control
+
+import am.mube.player.player.PlayService
+
+import android.app.Activity
+import android.content.ComponentName
+import android.media.browse.MediaBrowser
+import android.media.session.MediaController
+import android.media.session.PlaybackState
+
+object MediaPlayerController {
+    val mc by lazy { MediaController(activity, token) }
+    val token by lazy {
+        mb.sessionToken
+    }
+    val tc by lazy {
+        mc.transportControls
+    }
+    val mb by lazy {
+        MediaBrowser(
+                activity,
+                ComponentName(activity,PlayService::class.java),
+                object: MediaBrowser.ConnectionCallback() {
+                    override fun onConnected() {
+                        try{
+                            activity.mediaController = mc
+                            registerCallback(callback)
+                        }catch (e:Exception){
+                            e.printStackTrace()
+                        }
+
+                    }
+                    override fun onConnectionFailed() {
+                        super.onConnectionFailed()
+                        try {
+                            activity.mediaController = mc
+                            registerCallback(callback)
+                        }catch (e:Exception){
+                            e.printStackTrace()
+                        }
+                            }
+                },null
+        )
+    }
+    private lateinit var activity: Activity
+    private lateinit var callback: MediaController.Callback
+    fun seekTo(position:Int){
+        tc.seekTo(position.toLong())
+    }
+    fun connect(activity:Activity, callback:MediaController.Callback) {
+        this.activity = activity
+        this.callback = callback
+        try {
+            if(!mb.isConnected)
+            mb.connect()
+        }catch (e:Exception){
+
+        }
+    }
+    fun registerCallback(callback:MediaController.Callback){
+        mc.registerCallback(callback)
+    }
+    fun unregisterCallback(callback:MediaController.Callback){
+        mc.unregisterCallback(callback)
+    }
+    fun disconnect(){
+        unregisterCallback(callback)
+        if(mb.isConnected)
+            mb.disconnect()
+    }
+    fun skipToNext(){
+        tc.skipToNext()
+    }
+    fun skipToPrevious(){
+        tc.skipToPrevious()
+    }
+    fun play(){
+        tc.play()
+    }
+    fun pause(){
+        tc.pause()
+    }
+    fun togglePlayback(){
+        val pbstate = mc.playbackState?.state
+        if (pbstate== PlaybackState.STATE_BUFFERING || pbstate== PlaybackState.STATE_PLAYING)
+            pause()
+        else
+            play()
+    }
+}

@@ -1,0 +1,35 @@
+package am.mube.player.queue;
+
+import am.mube.model.playlist.Content;
+import am.mube.player.queue.PlaylistManager.ContentListener;
+
+import b.c.b.i;
+
+import java.util.Iterator;
+
+import rx.c.b_2;
+
+final class ContentChangedHandler<T> implements b_2 {
+    public static final ContentChangedHandler INSTANCE;
+    static {
+        INSTANCE = new ContentChangedHandler();
+    }
+    public final void a(Content content) {
+        Iterator iterator = PlaylistManager.INSTANCE.getContentListeners().iterator();
+        while (true) {
+            if (!iterator.hasNext()) {
+                break;
+            }
+            ContentListener l = (ContentListener)iterator.next();
+            i.a(content, "i");
+            l.onContentAdded(content);
+        }
+        return;
+    }
+
+    @Override
+    public void call(Object o) {
+        a((Content) o);
+    }
+
+}

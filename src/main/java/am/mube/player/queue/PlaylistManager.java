@@ -1,0 +1,247 @@
+package am.mube.player.queue;
+
+import am.mube.model.playlist.Channel;
+import am.mube.model.playlist.Content;
+import am.mube.pref.CurrentInfo;
+import am.mube.utils.realm.RealmHolder;
+
+import android.media.MediaMetadata;
+
+import b.a.h;
+import b.c.b.i;
+
+import io.realm.p;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import rx.c.b_2;
+import rx.c.e_2;
+import rx.d_2;
+import rx.g_2;
+import rx.schedulers.Schedulers;
+
+public final class PlaylistManager {
+    private static ArrayList<PlaylistListener> listeners;
+    private static ArrayList<ContentListener> contentListeners;
+    private static Content currentContent;
+    public static PlaylistManager INSTANCE;
+    private static HashMap<String,Content> contentsById;
+    private static ArrayList<String> contentIds;
+    private static LinkedList<Channel> favorites;
+    private static int currentIndex;
+    static {
+        new PlaylistManager();
+    }
+    private static g_2 scheduler;
+
+    private PlaylistManager() {
+        super();
+        INSTANCE = this;
+        listeners = new ArrayList<>();
+        contentListeners = new ArrayList<>();
+        contentsById = new HashMap<>();
+        contentIds = new ArrayList<>();
+        favorites = new LinkedList<>();
+
+        g_2 s = Schedulers.a((Executor) Executors.newCachedThreadPool());
+        scheduler = s;
+        p.b(RealmHolder.Companion.getConfig())
+                .a(ContentsLoader.INSTANCE);
+        return;
+    }
+    public final ArrayList<PlaylistListener> getListeners() {
+        return listeners;
+    }
+
+    public final void addContentListener(ContentListener listener) {
+        i.b(listener, "listener");
+        contentListeners.add(listener);
+        return;
+    }
+
+    public final void fetchContent(Content c) {
+        i.b(c, "c");
+        d_2 obs = d_2.a(c).b(scheduler).a(rx.a.b.a_2.a()).a((b_2) AddContentHandler.INSTANCE).a((b_2) SetCurrentContentHandler.INSTANCE).b((e_2) ContentIndexMapper.INSTANCE);
+        b_2 onIndex = IndexChangedHandler.INSTANCE;
+        b_2 onError = ErrorLogger.INSTANCE;
+        obs.b(onIndex, onError);
+        return;
+    }
+
+    public final boolean playIndex(int index) {
+        try {
+            int size = contentIds.size();
+            // negative indexes count from the end, larger ones wrap around
+            currentIndex = size <= 1 ? 0 : (index < 0 ? (size + index) : index % size);
+            String id = (String)h.a(contentIds, currentIndex);
+            currentContent = id != null ? contentsById.get(id) : null;
+            updateMetadata();
+            Iterator iterator = listeners.iterator();
+            while (true) {
+                if (!iterator.hasNext()) {
+                    break;
+                }
+                PlaylistListener l = (PlaylistListener)iterator.next();
+                l.onIndexChanged(currentIndex);
+            }
+            ArrayList contentListeners = this.contentListeners;
+            Iterator iterator2 = contentListeners.iterator();
+            while (true) {
+                if (!iterator2.hasNext()) {
+                    break;
+                }
+                ContentListener l = (ContentListener)iterator2.next();
+                l.onIndexChanged(currentIndex);
+            }
+        } catch (ArrayIndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    public final void insertContent(Content c) {
+        i.b(c, "c");
+        addContent(c);
+    }
+
+    public final void removeFavorite(Channel channel) {
+        i.b(channel, "channel");
+        favorites.remove(channel);
+        p.b(RealmHolder.Companion.getConfig())
+                .a(new RemoveFavoriteAction(channel));
+        return;
+    }
+
+    public final void setCurrentIndex(int index) {
+        currentIndex = index;
+        return;
+    }
+
+    public final boolean playPrevious() {
+        return CurrentInfo.Companion.isRepeat2() ? playIndex(currentIndex) : (CurrentInfo.Companion.isSuffle2() ? playIndex(contentIds.isEmpty() ? 0 : (int) System.currentTimeMillis() % contentIds.size()) : playIndex(currentIndex - 1));
+    }
+
+    public final void setCurrentContent(Content content) {
+        currentContent = content;
+        return;
+    }
+
+    public final void removeContentById(String id) {
+        i.b(id, "id");
+        contentsById.remove(id);
+        p.b(RealmHolder.Companion.getConfig())
+                .a(new RemoveByIdAction(id));
+        return;
+    }
+
+    public final void removeListener(PlaylistListener listener) {
+        i.b(listener, "listener");
+        listeners.remove(listener);
+        return;
+    }
+
+    public final ArrayList<ContentListener> getContentListeners() {
+        return contentListeners;
+    }
+
+    public final void addFavorite(Channel channel) {
+        i.b(channel, "channel");
+        favorites.add(channel);
+        p.b(RealmHolder.Companion.getConfig())
+                .a(new AddFavoriteAction(channel));
+        return;
+    }
+
+    public final HashMap<String,Content> getContents() {
+        return contentsById;
+    }
+
+    public final void addContent(Content item) {
+        i.b(item, "item");
+        h.a(contentIds, new ContentIdMatcher(item));
+        contentIds.add(item.get_id());
+        contentsById.put(item.get_id(),item);
+        d_2 obs = d_2.a(item).b(scheduler);
+        b_2 onAdded = ContentChangedHandler.INSTANCE;
+        obs=obs.a(onAdded);
+        b_2 onSave = ContentSaveHandler.INSTANCE;
+        b_2 onError = SaveErrorLogger.INSTANCE;
+        obs.b(onSave, onError);
+        return;
+    }
+
+    public final ArrayList<String> getContentIds() {
+        return contentIds;
+    }
+
+    public final LinkedList<Channel> getFavorites() {
+        return favorites;
+    }
+
+    public final boolean playNext() {
+        return CurrentInfo.Companion.isRepeat2() ? playIndex(currentIndex) : (CurrentInfo.Companion.isSuffle2() ? playIndex(contentIds.isEmpty() ? 0 : (int) System.currentTimeMillis() % contentIds.size()) : playIndex(currentIndex + 1));
+    }
+
+    public final void addListener(PlaylistListener listener) {
+        i.b(listener, "listener");
+        listeners.add(listener);
+        return;
+    }
+
+    public final void removeContent(Content item) {
+        i.b(item, "item");
+        contentIds.remove(item.get_id());
+        contentsById.remove(item.get_id());
+        Iterator iterator = contentListeners.iterator();
+        while (true) {
+            if (!iterator.hasNext()) {
+                break;
+            }
+            ContentListener l = (ContentListener)iterator.next();
+            l.onContentRemoved(item);
+        }
+        p.b(RealmHolder.Companion.getConfig())
+                .a(new DeleteContentAction(item));
+        return;
+    }
+
+    public final void updateMetadata() {
+        Content content = currentContent;
+        d_2 obs=d_2.a((content != null ? content.toMetadata() : null)).b(scheduler);
+        b_2 onMetadata = MetadataDispatcher.INSTANCE;
+        obs.c(onMetadata);
+        return;
+    }
+
+    public final void removeContentListener(ContentListener listener) {
+        i.b(listener, "listener");
+        contentListeners.remove(listener);
+        return;
+    }
+
+    // falls back to the saved id, then to any loaded content
+    public final Content getCurrentContent() {
+        Content content = currentContent;
+        if (content == null) {
+            content = contentsById.get(CurrentInfo.Companion.get_id());
+        }
+        return content == null ? (Content) h.a(contentsById.values()) : content;
+    }
+
+  public  interface  PlaylistListener {
+         void onIndexChanged(int index);
+         void onMetadataChanged(MediaMetadata metadata);
+
+  }
+    public  interface  ContentListener {
+         void onIndexChanged(int index);
+         void onContentAdded(Content item);
+         void onContentRemoved(Content item);
+
+    }
+}

@@ -1,0 +1,9 @@
+package am.mube.presenter.youtube
+
+import am.mube.adapter.ListItem
+import am.mube.model.playlist.Channel
+import rx.c.e_2
+
+object ChannelFilter : e_2<ListItem?, Boolean> {
+  override fun a(item: ListItem?) = item is Channel
+}

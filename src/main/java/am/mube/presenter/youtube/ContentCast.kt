@@ -1,0 +1,9 @@
+package am.mube.presenter.youtube
+
+import am.mube.adapter.ListItem
+import am.mube.model.playlist.Content
+import rx.c.e_2
+
+object ContentCast : e_2<ListItem?, Content> {
+  override fun a(item: ListItem?): Content = item as Content
+}

@@ -1,0 +1,9 @@
+package am.mube.presenter.youtube
+
+import am.mube.adapter.ListItem
+import am.mube.model.playlist.Content
+import rx.c.e_2
+
+object ContentFilter : e_2<ListItem?, Boolean> {
+  override fun a(item: ListItem?): Boolean = item is Content
+}

@@ -1,0 +1,9 @@
+package am.mube.presenter.youtube
+
+import am.mube.adapter.ListItem
+import am.mube.model.playlist.Playlist
+import rx.c.e_2
+
+object PlaylistCast : e_2<ListItem?, Playlist> {
+  override fun a(item: ListItem?): Playlist = item as Playlist
+}

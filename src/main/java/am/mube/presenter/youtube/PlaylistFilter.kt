@@ -1,0 +1,9 @@
+package am.mube.presenter.youtube
+
+import am.mube.adapter.ListItem
+import am.mube.model.playlist.Playlist
+import rx.c.e_2
+
+object PlaylistFilter : e_2<ListItem?, Boolean> {
+  override fun a(item: ListItem?): Boolean = item is Playlist
+}

@@ -1,0 +1,953 @@
+package am.mube.scrollview;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.graphics.PointF;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v4.view.a.n;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.an;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+
+import am.mube.scrollview.helper.Direction;
+import am.mube.scrollview.helper.Helper;
+
+import b.c.b.i;
+import b.c.b.j;
+import b.c.b.p;
+import b.c.b.r;
+import b.f.g;
+import b.f_2;
+import b.k;
+
+import java.util.Iterator;
+
+import rx.c.e_2;
+import rx.g_2;
+import rx.schedulers.Schedulers;
+
+/**
+ * Lays items out around currentPosition, one itemSize apart. The scroll distance within the
+ * current item is kept in accumulatedOffset. When scrolling stops, the offset either snaps to the
+ * next item or returns to rest, and each stage is reported through ScrollListener.
+ */
+public final class ScrollLayoutManager extends RecyclerView.h {
+
+    /**
+     * Each getter reads the entry at its own index (0 scheduler through 4 currentViewCenter), so
+     * keep this order in step with the getters.
+     */
+    static final g[] delegatedProperties = {
+            (g) r.a(new p(r.a(ScrollLayoutManager.class), "scheduler", "getScheduler()Lrx/Scheduler;")),
+            (g) r.a(new p(r.a(ScrollLayoutManager.class), "helper", "getHelper()Lam/mube/scrollview/helper/Helper;")),
+            (g) r.a(new p(r.a(ScrollLayoutManager.class), "viewCenter", "getViewCenter()Landroid/graphics/Point;")),
+            (g) r.a(new p(r.a(ScrollLayoutManager.class), "recyclerCenter",
+                    "getRecyclerCenter()Landroid/graphics/Point;")),
+            (g) r.a(new p(r.a(ScrollLayoutManager.class), "currentViewCenter",
+                    "getCurrentViewCenter()Landroid/graphics/Point;"))};
+
+    private final Context context;
+    private final ScrollListener listener;
+    private final b.b_2 schedulerLazy;
+    private final b.b_2 helperLazy;
+    private boolean pendingAdd;
+    private boolean pendingChange;
+    private int currentPosition;
+    /**
+     * A target position that takes precedence over the offset once scrolling goes idle; -1 means
+     * none.
+     */
+    private int pendingPosition;
+    private int centerOffsetX;
+    private int centerOffsetY;
+    private int scrollState;
+    /**
+     * Signed pixels away from currentPosition's resting point. Whole items are folded into
+     * currentPosition by applyScrollOnIdle and finishSettling.
+     */
+    private int accumulatedOffset;
+    /**
+     * Distance the running snap still has to cover; scrollByInternal shrinks it and 0 means no
+     * snap is running.
+     */
+    private int snapDelta;
+    private int scrollOffset;
+    private SparseArray<View> viewCache;
+    private int visibleItemCount;
+    private final b.b_2 viewCenterLazy;
+    private final b.b_2 recyclerCenterLazy;
+    private final b.b_2 currentViewCenterLazy;
+    private ItemTransformer selectionListener;
+    private int itemSize;
+    public static final ScrollLayoutManager.Companion Companion = new ScrollLayoutManager.Companion(null);
+
+    public ScrollLayoutManager(Context context, ScrollLayoutManager.ScrollListener listener, Orientation orientation) {
+        super();
+        this.context = context;
+        this.listener = listener;
+        this.c(true);
+        // Each of these values is created on the first call to its getter and reused after that.
+        this.schedulerLazy = b.c_2.a((b.c.a.a_2) ScrollLayoutManager$SchedulerFactory.INSTANCE);
+        this.helperLazy = b.c_2.a((b.c.a.a_2) new ScrollLayoutManager$HelperFactory(orientation));
+        this.viewCenterLazy = b.c_2.a((b.c.a.a_2) ScrollLayoutManager$ViewCenterFactory.INSTANCE);
+        this.recyclerCenterLazy = b.c_2.a((b.c.a.a_2) ScrollLayoutManager$RecyclerCenterFactory.INSTANCE);
+        this.currentViewCenterLazy = b.c_2.a((b.c.a.a_2) ScrollLayoutManager$CurrentViewCenterFactory.INSTANCE);
+        this.currentPosition = -1;
+        this.pendingPosition = -1;
+        this.viewCache = new SparseArray<>();
+    }
+
+    public final g_2 getScheduler() {
+        b.b_2 lazy = this.schedulerLazy;
+        g property = delegatedProperties[0];
+        return (g_2) lazy.a();
+    }
+
+    public final Helper getHelper() {
+        b.b_2 lazy = this.helperLazy;
+        g property = delegatedProperties[1];
+        return (Helper) lazy.a();
+    }
+
+    public final Point getViewCenter() {
+        b.b_2 lazy = this.viewCenterLazy;
+        g property = delegatedProperties[2];
+        return (Point) lazy.a();
+    }
+
+    public final Point getRecyclerCenter() {
+        b.b_2 lazy = this.recyclerCenterLazy;
+        g property = delegatedProperties[3];
+        return (Point) lazy.a();
+    }
+
+    public final Point getCurrentViewCenter() {
+        b.b_2 lazy = this.currentViewCenterLazy;
+        g property = delegatedProperties[4];
+        return (Point) lazy.a();
+    }
+
+    /**
+     * Halves of D() and E(): 1080 and 1920 give (540, 960).
+     */
+    private final void updateRecyclerCenter() {
+        this.getRecyclerCenter().set(this.D() / 2, this.E() / 2);
+    }
+
+    /**
+     * Returns null when no transformer is set. Otherwise every child from j(0) to j(A()-1) gets
+     * its scale, clamped to [-1, 1].
+     */
+    private final k updateViewScales() {
+        k result;
+        ItemTransformer transformer = this.selectionListener;
+        if (transformer != null) {
+            Iterator iterator = ((Iterable) (new b.e.d_2(0, this.A() - 1))).iterator();
+
+            while (iterator.hasNext()) {
+                View child = this.j(((b.a.r) iterator).b());
+                if (child != null) {
+                    transformer.transformItem(child, this.computeScale(child));
+                }
+            }
+
+            result = k.a;
+        } else {
+            result = null;
+        }
+
+        return result;
+    }
+
+    /**
+     * Runs when the state becomes 0 and returns false if it started a snap, so the settled
+     * callback waits for the next idle. With itemSize 100 and offset 70, the snap covers 30. The
+     * offset then reaches 100, and the equality check below moves one item on the next idle.
+     */
+    private final boolean applyScrollOnIdle() {
+        boolean settled = true;
+        // A pending position wins and discards any partial offset.
+        if (this.pendingPosition != -1) {
+            this.currentPosition = this.pendingPosition;
+            this.pendingPosition = -1;
+            this.accumulatedOffset = 0;
+        }
+
+        if (Math.abs(this.accumulatedOffset) == this.itemSize) {
+            this.currentPosition += Direction.Companion.fromDelta(this.accumulatedOffset).applyTo(1);
+            this.accumulatedOffset = 0;
+        }
+
+        if (this.shouldSnap()) {
+            this.snapDelta = this.computeSnapDelta(this.accumulatedOffset);
+        } else {
+            this.snapDelta = -this.accumulatedOffset;
+        }
+
+        if (!this.isZero(this.snapDelta)) {
+            this.startSmoothScroll();
+            settled = false;
+        }
+
+        return settled;
+    }
+
+    /**
+     * Runs when a drag starts. Whole items move into currentPosition: with itemSize 100, an offset
+     * of 250 becomes step 2 and offset 50. Java division truncates toward zero, so -250 becomes
+     * step -2 and offset -50. An offset of exactly 100 is left alone.
+     */
+    private final void finishSettling() {
+        int step;
+        Direction direction;
+        if (Math.abs(this.accumulatedOffset) > this.itemSize) {
+            step = this.accumulatedOffset / this.itemSize;
+            this.currentPosition += step;
+            this.accumulatedOffset -= step * this.itemSize;
+        }
+
+        // Past the 60% threshold, the neighbouring item becomes current. The offset becomes the
+        // negated remaining snap distance, so 70 of 100 leaves a magnitude of 30 with the opposite
+        // sign.
+        if (this.shouldSnap()) {
+            direction = Direction.Companion.fromDelta(this.accumulatedOffset);
+            step = this.currentPosition;
+            this.currentPosition = direction.applyTo(1) + step;
+            this.accumulatedOffset = -this.computeSnapDelta(this.accumulatedOffset);
+        }
+
+        this.pendingPosition = -1;
+        this.snapDelta = 0;
+    }
+
+    /**
+     * Targets currentPosition; the scroller's overrides take their distances from snapDelta.
+     */
+    private final void startSmoothScroll() {
+        SnapSmoothScroller scroller = new SnapSmoothScroller(this.context);
+        scroller.d(this.currentPosition);
+        this.a((RecyclerView.s) scroller);
+    }
+
+    /**
+     * With itemSize 100, offsets of 60 or more snap onward and smaller ones return to rest.
+     */
+    private final boolean shouldSnap() {
+        return Math.abs(this.accumulatedOffset) >= this.itemSize * 0.6F;
+    }
+
+    /**
+     * Covers the rest of the item in the direction of offset; the magnitude uses
+     * accumulatedOffset, not the argument.
+     */
+    private final int computeSnapDelta(int offset) {
+        return Direction.Companion.fromDelta(offset).applyTo(this.itemSize - Math.abs(this.accumulatedOffset));
+    }
+
+    /**
+     * Clears viewCache, then refills it keyed by d(view) and passes each cached view to f(). Only
+     * after that does layoutAction run. placeView looks these keys up by item index, and whatever
+     * it does not take is recycled at the end of layout.
+     */
+    private final void collectAndLayout(b.c.a.a_2<k> layoutAction) {
+        rx.d_2.a(this.viewCache).b(this.getScheduler()).a((rx.c.b_2) ScrollLayoutManager$ClearCacheAction.INSTANCE).a(new rx.c.b_2() {
+            public final void a(SparseArray<View> array) {
+                Iterator iterator = ((Iterable) (new b.e.d_2(0, ScrollLayoutManager.this.A() - 1))).iterator();
+
+                while (iterator.hasNext()) {
+                    int index = ((b.a.r) iterator).b();
+                    View view = ScrollLayoutManager.this.j(index);
+                    array.put(ScrollLayoutManager.this.d(view), view);
+                }
+            }
+
+            @Override
+            public void call(Object value) {
+                a((SparseArray) value);
+            }
+        }).a(new rx.c.b_2() {
+            public final void a(SparseArray<View> array) {
+                Iterator iterator = ((Iterable) (new b.e.d_2(0, array.size() - 1))).iterator();
+
+                while (iterator.hasNext()) {
+                    int index = ((b.a.r) iterator).b();
+                    ScrollLayoutManager.this.f(array.valueAt(index));
+                }
+            }
+
+            @Override
+            public void call(Object value) {
+                a((SparseArray) value);
+            }
+        }).b((rx.c.b_2) new ScrollLayoutManager$RunLayoutAction(layoutAction), (rx.c.b_2) ScrollLayoutManager$LayoutErrorAction.INSTANCE);
+    }
+
+    private final boolean isWithinBounds(Point viewCenter, int scale) {
+        return this.getHelper().isViewVisible(viewCenter, this.centerOffsetX, this.centerOffsetY, scale, this.scrollOffset);
+    }
+
+    /**
+     * Order matters. The current item is placed first, then START and END are filled, and cached
+     * views are recycled last. Recycling earlier would discard views that placeView could still
+     * reuse.
+     */
+    private final void layoutChildren(final RecyclerView.o recycler) {
+        final class LayoutTask extends j implements b.c.a.a_2 {
+            LayoutTask() {
+                super(0);
+            }
+
+            public final void a() {
+                // Recycler center shifted by accumulatedOffset.
+                ScrollLayoutManager.this.getHelper().setCurrentViewCenter(ScrollLayoutManager.this.getRecyclerCenter(),
+                        ScrollLayoutManager.this.getAccumulatedOffset(), ScrollLayoutManager.this.getCurrentViewCenter());
+                int scale = ScrollLayoutManager.this.getHelper().getLayoutExtent(ScrollLayoutManager.this.D(),
+                        ScrollLayoutManager.this.E());
+                if (ScrollLayoutManager.this.isWithinBounds(ScrollLayoutManager.this.getCurrentViewCenter(), scale)) {
+                    ScrollLayoutManager.this.placeView(recycler, ScrollLayoutManager.this.getCurrentPosition(),
+                            ScrollLayoutManager.this.getCurrentViewCenter());
+                }
+
+                ScrollLayoutManager.this.fillDirection(Direction.START, recycler, scale);
+                ScrollLayoutManager.this.fillDirection(Direction.END, recycler, scale);
+                ScrollLayoutManager.this.recycleCachedViews(recycler);
+            }
+
+            @Override
+            public Object invoke() {
+                a();
+                return k.a;
+            }
+        }
+        b.c.a.a_2 layoutAction = new LayoutTask();
+        this.collectAndLayout(layoutAction);
+    }
+
+    /**
+     * Walks from the current item one itemSize at a time in the given direction.
+     */
+    private final void fillDirection(final Direction direction, final RecyclerView.o recycler, final int scale) {
+        final class InDirectionCheck extends j implements b.c.a.b_2 {
+            InDirectionCheck() {
+                super(1);
+            }
+
+            @Override
+            public Object a(Object value) {
+                return a(((Number) value).intValue());
+            }
+
+            public final boolean a(int index) {
+                return index != -1 & direction.sameSign(index - ScrollLayoutManager.this.getCurrentPosition());
+            }
+        }
+        new InDirectionCheck();
+        final class FillStep extends j implements b.c.a.c_2 {
+            FillStep() {
+                super(2);
+            }
+
+            @Override
+            public Object a(Object first, Object second) {
+                a(((Number) first).intValue(), ((Number) second).intValue());
+                return k.a;
+            }
+
+            public final void a(int index, int offset) {
+                while (true) {
+                    if (com.c.a.a.b_2.a()) {
+                        ScrollLayoutManager.this.getHelper().shiftViewCenter(direction,
+                                ScrollLayoutManager.this.getItemSize(), ScrollLayoutManager.this.getViewCenter());
+                    } else {
+                        com.c.a.a.c_2.a_5.a().post(new Runnable() {
+                            @Override
+                            public final void run() {
+                                ScrollLayoutManager.this.getHelper().shiftViewCenter(direction,
+                                        ScrollLayoutManager.this.getItemSize(), ScrollLayoutManager.this.getViewCenter());
+                            }
+                        });
+                    }
+
+                    if (ScrollLayoutManager.this.isWithinBounds(ScrollLayoutManager.this.getViewCenter(), scale)) {
+                        ScrollLayoutManager.this.placeView(recycler, index, ScrollLayoutManager.this.getViewCenter());
+                    }
+
+                    // Non-short-circuit |: all three operands are evaluated. With no pending
+                    // position, only one neighbour is placed per direction.
+                    if (index == ScrollLayoutManager.this.getPendingPosition()
+                            | ScrollLayoutManager.this.getPendingPosition() == -1
+                            | direction.sameSign(ScrollLayoutManager.this.getPendingPosition() - index)) {
+                        return;
+                    }
+
+                    index += offset;
+                }
+            }
+        }
+        final FillStep next = new FillStep();
+        // Starts each direction from the current item's center; viewCenter is shared with the
+        // other direction.
+        this.getViewCenter().set(this.getCurrentViewCenter().x, this.getCurrentViewCenter().y);
+        final class FillTask extends j implements b.c.a.a_2 {
+            FillTask() {
+                super(0);
+            }
+
+            public final void a() {
+                next.a(ScrollLayoutManager.this.getCurrentPosition(), direction.applyTo(1));
+            }
+
+            @Override
+            public Object invoke() {
+                a();
+                return k.a;
+            }
+        }
+        ((c.a.a.r) null).a(null, (b.c.a.a_2) new FillTask(), 1, null);
+    }
+
+    /**
+     * A cached view is reused and removed from the cache, so recycleCachedViews will not recycle
+     * it. A new view gets a box centered on viewCenter: center (540, 960) with half-sizes (150,
+     * 200) gives (390, 760, 690, 1160).
+     */
+    private final void placeView(RecyclerView.o recycler, int index, Point viewCenter) {
+        View view = this.viewCache.get(index);
+        if (view != null) {
+            this.g(view);
+            this.viewCache.remove(index);
+        } else if (recycler != null) {
+            View newView = recycler.c(index);
+            if (newView != null) {
+                this.b(newView);
+                this.a(newView, 0, 0);
+                this.a(newView, viewCenter.x - this.centerOffsetX, viewCenter.y - this.centerOffsetY,
+                        this.centerOffsetX + viewCenter.x, this.centerOffsetY + viewCenter.y);
+            }
+        }
+    }
+
+    /**
+     * viewCache is cleared in the last callback, after each remaining view has gone through
+     * RecycleViewAction.
+     */
+    private final void recycleCachedViews(final RecyclerView.o recycler) {
+        rx.d_2.a((Iterable) (new b.e.d_2(0, this.viewCache.size() - 1))).b(this.getScheduler()).b(new e_2() {
+            public final View a(Integer index) {
+                return ScrollLayoutManager.this.viewCache.valueAt(index);
+            }
+
+            @Override
+            public Object a(Object value) {
+                return a((Integer) value);
+            }
+        }).a((rx.c.b_2) new ScrollLayoutManager$RecycleViewAction(recycler), (rx.c.b_2) ScrollLayoutManager$RecycleErrorAction.INSTANCE, new rx.c.a_2() {
+            @Override
+            public final void a() {
+                ScrollLayoutManager.this.viewCache.clear();
+            }
+        });
+    }
+
+    /**
+     * How far this scroll may move. A running snap gets its remaining distance. At the first item
+     * going START, or the last going END, it may only move back to rest, and 0 at rest blocks
+     * overscroll. Otherwise it may move up to one item: with itemSize 100 and offset 30,
+     * continuing gives 70 and reversing gives 130.
+     */
+    private final int computeAllowedScroll(Direction direction) {
+        int trackedDelta = 0;
+        if (this.isNotZero(this.snapDelta)) {
+            trackedDelta = Math.abs(this.snapDelta);
+        } else if (direction.isStart() & this.isZero(this.currentPosition)
+                | direction.isEnd() & this.isLastPosition(this.currentPosition)) {
+            if (!this.isZero(this.accumulatedOffset)) {
+                trackedDelta = Math.abs(this.accumulatedOffset);
+                this.listener.onSnapChanged(this.isZero(this.accumulatedOffset));
+            }
+        } else {
+            int stepSize = this.itemSize;
+            trackedDelta = (direction.applyTo(this.accumulatedOffset) > 0
+                    ? -Math.abs(this.accumulatedOffset)
+                    : Math.abs(this.accumulatedOffset)) + stepSize;
+            this.listener.onSnapChanged(false);
+        }
+
+        return trackedDelta;
+    }
+
+    /**
+     * Returns the distance consumed, or 0 when nothing is allowed or A() is 0 or less. A dy of 250
+     * with 70 allowed consumes 70.
+     */
+    private final int scrollByInternal(int dy, RecyclerView.o recycler) {
+        Direction direction = Direction.Companion.fromDelta(dy);
+        int scrollPositionChange = this.computeAllowedScroll(direction);
+        if (scrollPositionChange <= 0 | this.A() <= 0) {
+            return 0;
+        } else {
+            int distance = direction.applyTo(Math.min(scrollPositionChange, Math.abs(dy)));
+            this.accumulatedOffset += distance;
+            // snapDelta only counts down while a snap is running.
+            if (this.snapDelta != 0) {
+                this.snapDelta -= distance;
+            }
+
+            this.getHelper().offsetChildren(-distance, (RecyclerView.h) this);
+            if (this.getHelper().needsNewViews(this)) {
+                this.layoutChildren(recycler);
+            }
+
+            this.notifyScrollProgress();
+            this.updateViewScales();
+            return distance;
+        }
+    }
+
+    /**
+     * Measures item 0 once to get the half-sizes and itemSize. itemSize must be set before
+     * scrollOffset, which is itemSize * visibleItemCount. A 300x400 item gives half-sizes 150 and
+     * 200.
+     */
+    private final void initializeFirstView(final RecyclerView.o recycler) {
+        if (recycler != null) {
+            View view = recycler.c(0);
+            if (view != null) {
+                rx.d_2.a(view).b(Schedulers.b()).a(new rx.c.b_2() {
+                    public final void a(View child) {
+                        ScrollLayoutManager.this.b(child);
+                    }
+
+                    @Override
+                    public void call(Object value) {
+                        a((View) value);
+                    }
+                }).a(new rx.c.b_2() {
+                    public final void a(View child) {
+                        ScrollLayoutManager.this.a(child, 0, 0);
+                    }
+
+                    @Override
+                    public void call(Object value) {
+                        a((View) value);
+                    }
+                }).b(new e_2() {
+                    public final f_2 a(View child) {
+                        Integer w = ScrollLayoutManager.this.h(child);
+                        Integer h = ScrollLayoutManager.this.i(child);
+                        return new f_2<>(child, w, h);
+                    }
+
+                    @Override
+                    public Object a(Object value) {
+                        return a((View) value);
+                    }
+                }).a(new rx.c.b_2() {
+                    public final void a(f_2<? extends View, Integer, Integer> measured) {
+                        ScrollLayoutManager.this.centerOffsetX = ((Number) measured.b()).intValue() / 2;
+                    }
+
+                    @Override
+                    public void call(Object value) {
+                        a((f_2) value);
+                    }
+                }).a(new rx.c.b_2() {
+                    public final void a(f_2<? extends View, Integer, Integer> measured) {
+                        ScrollLayoutManager.this.centerOffsetY = ((Number) measured.c()).intValue() / 2;
+                    }
+
+                    @Override
+                    public void call(Object value) {
+                        a((f_2) value);
+                    }
+                }).a(new rx.c.b_2() {
+                    public final void a(f_2<? extends View, Integer, Integer> measured) {
+                        ScrollLayoutManager.this.setItemSize(ScrollLayoutManager.this.getHelper()
+                                .computeItemSize(((Number) measured.b()).intValue(), ((Number) measured.c()).intValue()));
+                    }
+
+                    @Override
+                    public void call(Object value) {
+                        a((f_2) value);
+                    }
+                }).a(new rx.c.b_2() {
+                    public final void a(f_2<? extends View, Integer, Integer> measured) {
+                        ScrollLayoutManager.this.scrollOffset =
+                                ScrollLayoutManager.this.getItemSize() * ScrollLayoutManager.this.getVisibleItemCount();
+                    }
+
+                    @Override
+                    public void call(Object value) {
+                        a((f_2) value);
+                    }
+                }).c(new rx.c.b_2() {
+                    public final void a(f_2<? extends View, Integer, Integer> measured) {
+                        ScrollLayoutManager.this.a(measured.a(), recycler);
+                    }
+
+                    @Override
+                    public void call(Object value) {
+                        a((f_2) value);
+                    }
+                });
+            }
+        }
+
+    }
+
+    /**
+     * pendingChange is raised only on a real change; a(state) reports it and clears it.
+     */
+    private final void updateCurrentPosition(int index) {
+        if (this.currentPosition != index) {
+            this.pendingChange = true;
+            this.currentPosition = index;
+        }
+
+    }
+
+    /**
+     * Offset over itemSize, clamped to [-1, 1] and negated: 50 of 100 reports -0.5, and 250
+     * reports -1.
+     */
+    private final void notifyScrollProgress() {
+        this.listener.onScrollProgress(-Math.min(Math.max(-1.0F, (float) this.accumulatedOffset / this.itemSize), 1.0F));
+    }
+
+    /**
+     * Distance from the recycler center over itemSize, clamped to [-1, 1]. Half-size offsets are
+     * added to j(child) and k(child) first.
+     */
+    private final float computeScale(View child) {
+        return Math.min(Math.max(-1.0F, this.getHelper().getDistanceToCenter(this.getRecyclerCenter(),
+                this.j(child) + this.centerOffsetX, this.k(child) + this.centerOffsetY) / this.itemSize), 1.0F);
+    }
+
+    public final int getItemSize() {
+        return this.itemSize;
+    }
+
+    public final void setItemSize(int size) {
+        this.itemSize = size;
+    }
+
+    public final int getScrollOffset() {
+        return this.scrollOffset;
+    }
+
+    @Override
+    public RecyclerView.i p() {
+        return new RecyclerView.i(-2, -2);
+    }
+
+    /**
+     * null counts as zero.
+     */
+    public final boolean isNullOrZero(Integer value) {
+        return value == null | i.a(value, Integer.valueOf(0));
+    }
+
+    public final boolean isZero(int value) {
+        return value == 0;
+    }
+
+    public final boolean isNotZero(int value) {
+        return value != 0;
+    }
+
+    public final boolean isFirstPosition(int value) {
+        return value == 0;
+    }
+
+    public final boolean isLastPosition(int value) {
+        return value == this.K() - 1;
+    }
+
+    public final int getAccumulatedOffset() {
+        return this.accumulatedOffset;
+    }
+
+    public final int getSnapDelta() {
+        return this.snapDelta;
+    }
+
+    public final int getCurrentPosition() {
+        return this.currentPosition;
+    }
+
+    public final int getPendingPosition() {
+        return this.pendingPosition;
+    }
+
+    public final int getVisibleItemCount() {
+        return this.visibleItemCount;
+    }
+
+    public final View getFirstChildView() {
+        return this.j(0);
+    }
+
+    public final View getLastChildView() {
+        return this.j(this.A() - 1);
+    }
+
+    @Override
+    public int a(int dx, RecyclerView.o recycler, RecyclerView.t state) {
+        return this.scrollByInternal(dx, recycler);
+    }
+
+    @Override
+    public int b(int dy, RecyclerView.o recycler, RecyclerView.t state) {
+        return this.scrollByInternal(dy, recycler);
+    }
+
+    /**
+     * A null state, or e() equal to 0, resets all scroll tracking. Otherwise item 0 is measured
+     * only once: pendingAdd stays set until a(state) reports onItemsAdded.
+     */
+    @Override
+    public void a(RecyclerView.o recycler, RecyclerView.t state) {
+        super.a(recycler, state);
+        if (this.isNullOrZero(state != null ? Integer.valueOf(state.e()) : null)) {
+            this.c(recycler);
+            this.currentPosition = -1;
+            this.pendingPosition = -1;
+            this.accumulatedOffset = 0;
+            this.snapDelta = 0;
+        } else {
+            if (!this.pendingAdd & this.isNullOrZero(Integer.valueOf(this.A()))) {
+                this.pendingAdd = true;
+                this.initializeFirstView(recycler);
+            }
+
+            this.updateRecyclerCenter();
+            this.a(recycler);
+            this.layoutChildren(recycler);
+            this.updateViewScales();
+        }
+
+    }
+
+    /**
+     * onItemsAdded takes precedence. A pending position change stays flagged and is reported on a
+     * later call.
+     */
+    @Override
+    public void a(RecyclerView.t state) {
+        if (this.pendingAdd) {
+            this.listener.onItemsAdded();
+            this.pendingAdd = false;
+        } else if (this.pendingChange) {
+            this.listener.onPositionChanged();
+            this.pendingChange = false;
+        }
+
+    }
+
+    /**
+     * Only a different position triggers s().
+     */
+    @Override
+    public void b(int position) {
+        if (this.currentPosition != position) {
+            this.currentPosition = position;
+            this.s();
+        }
+
+    }
+
+    @Override
+    public void b(RecyclerView recyclerView, int positionStart, int itemCount) {
+        int pendingIndex = -1;
+        if (!this.isZero(itemCount)) {
+            if (this.currentPosition >= positionStart) {
+                if (this.currentPosition >= positionStart + itemCount) {
+                    pendingIndex = this.currentPosition;
+                }
+                pendingIndex = Math.max(0, pendingIndex - itemCount);
+            } else {
+                pendingIndex = this.currentPosition;
+            }
+        }
+
+        this.updateCurrentPosition(pendingIndex);
+    }
+
+    /**
+     * With no position, moves to 0. An insert at or before the current position shifts it by
+     * itemCount, capped at K()-1: current 5 with 3 inserted at 2 becomes 8.
+     */
+    @Override
+    public void a(RecyclerView recyclerView, int positionStart, int itemCount) {
+        this.updateCurrentPosition(this.currentPosition == -1
+                ? 0
+                : this.currentPosition >= positionStart
+                        ? Math.min(this.K() - 1, this.currentPosition + itemCount)
+                        : this.currentPosition);
+    }
+
+    @Override
+    public boolean m() {
+        return this.getHelper().canScrollVertically();
+    }
+
+    @Override
+    public boolean n() {
+        return this.getHelper().canScrollHorizontally();
+    }
+
+    /**
+     * A pending position is saved in place of currentPosition, so a restore lands where the scroll
+     * was heading. The key must match the one read in a(Parcelable).
+     */
+    @Override
+    public Parcelable o() {
+        Bundle state = new Bundle();
+        if (this.pendingPosition != -1) {
+            this.currentPosition = this.pendingPosition;
+        }
+
+        state.putInt("extra_position", this.currentPosition);
+        return state;
+    }
+
+    /**
+     * Non-Bundle state is ignored; a missing key reads as 0.
+     */
+    @Override
+    public void a(Parcelable parcelable) {
+        Bundle state = parcelable instanceof Bundle ? (Bundle) parcelable : null;
+        if (state != null) {
+            this.currentPosition = state.getInt("extra_position");
+        }
+    }
+
+    /**
+     * Clamps into [0, K()-1] and flags a change, so -1 becomes 0. When K() is 0, the result is -1.
+     */
+    @Override
+    public void a(RecyclerView view) {
+        int position = Math.min(Math.max(0, this.currentPosition), this.K() - 1);
+        this.pendingChange = true;
+        this.currentPosition = position;
+    }
+
+    @Override
+    public void a(AccessibilityEvent event) {
+        super.a(event);
+        if (this.A() > 0) {
+            n record = android.support.v4.view.a.a_2.a(event);
+            record.b(this.d(this.getFirstChildView()));
+            record.c(this.d(this.getLastChildView()));
+        }
+
+    }
+
+    /**
+     * onScrollStart fires when leaving state 0. On idle, scrollState updates only after settling,
+     * so an unsettled idle is retried after the snap. States other than 0 and 1 leave scrollState
+     * unchanged.
+     */
+    @Override
+    public void c(int state) {
+        boolean isIdle = this.isFirstPosition(this.scrollState);
+        if (this.scrollState != state & isIdle) {
+            this.listener.onScrollStart();
+        }
+
+        switch (state) {
+            case 0:
+                if (this.applyScrollOnIdle()) {
+                    this.listener.onScrollSettled();
+                    this.scrollState = state;
+                }
+                break;
+            case 1:
+                this.finishSettling();
+                this.scrollState = state;
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    /**
+     * A non-empty new adapter restarts at position 0 with no offset; y() runs even when the new
+     * adapter is null.
+     */
+    @Override
+    public void a(RecyclerView.a_2<?> oldAdapter, RecyclerView.a_2<?> newAdapter) {
+        super.a(oldAdapter, newAdapter);
+        if (newAdapter != null) {
+            if (newAdapter.b() > 0) {
+                this.pendingPosition = -1;
+                this.snapDelta = 0;
+                this.accumulatedOffset = 0;
+                this.currentPosition = 0;
+            }
+        }
+
+        this.y();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(b.c.b.e_2 marker) {
+            this();
+        }
+    }
+
+    /**
+     * Distances come from snapDelta rather than from view positions.
+     */
+    private final class SnapSmoothScroller extends an {
+
+        public SnapSmoothScroller(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected int a(int distance) {
+            return ScrollLayoutManager.this.getHelper().getDy(ScrollLayoutManager.this.getSnapDelta());
+        }
+
+        @Override
+        public int b(View view, int snapPreference) {
+            return ScrollLayoutManager.this.getHelper().getDy(-ScrollLayoutManager.this.getSnapDelta());
+        }
+
+        @Override
+        public int a(View view, int snapPreference) {
+            return ScrollLayoutManager.this.getHelper().getDx(-ScrollLayoutManager.this.getPendingPosition());
+        }
+
+        @Override
+        public PointF b(int targetPosition) {
+            return new PointF(ScrollLayoutManager.this.getHelper().getDx(ScrollLayoutManager.this.getSnapDelta()),
+                    ScrollLayoutManager.this.getHelper().getDy(ScrollLayoutManager.this.getSnapDelta()));
+        }
+    }
+
+    public interface ScrollListener {
+        void onItemsAdded();
+
+        void onPositionChanged();
+
+        void onScrollStart();
+
+        /**
+         * progress is within [-1, 1].
+         */
+        void onScrollProgress(float progress);
+
+        void onSnapChanged(boolean isSnapped);
+
+        void onScrollSettled();
+    }
+}

@@ -1,0 +1,18 @@
+package am.mube.tree;
+
+import org.jetbrains.annotations.NotNull;
+
+import rx.functions.Action1;
+
+final class InsertErrorPrinter<T> implements Action1 {
+    public static final InsertErrorPrinter INSTANCE = new InsertErrorPrinter<>();
+
+    public final void printError(@NotNull Throwable it) {
+        it.printStackTrace();
+    }
+
+    @Override
+    public void call(Object t) {
+        printError((Throwable) t);
+    }
+}

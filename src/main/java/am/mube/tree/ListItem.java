@@ -1,0 +1,4 @@
+package am.mube.tree;
+
+public interface ListItem {
+}

@@ -1,0 +1,376 @@
+package am.mube.tree;
+
+import android.os.Build;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import am.mube.R;
+
+import com.bumptech.glide.Glide;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseViewHolder.OnToggleListener<Item2> {
+    private final ArrayList<RecyclerView> recyclerViews = new ArrayList<>();
+
+    private final Scheduler workScheduler;
+
+    private final Scheduler singleThreadScheduler;
+    private OnChildrenChangeListener listener;
+
+
+    public interface OnChildrenChangeListener {
+        void onChildrenInserted(int position);
+
+        void onChildrenRemoved(int position);
+    }
+
+    @NotNull
+    private LinkedList<ListItem> data;
+
+    @Nullable
+    public abstract ItemHolder<ListItem> holderFor(@NotNull ListItem item);
+
+    public TreeAdapter(@NotNull LinkedList<ListItem> data) {
+        this.data = data;
+        {  //init workers
+            int sdkVersion = Build.VERSION.SDK_INT;
+            ExecutorService executorService;
+            if (sdkVersion >= Build.VERSION_CODES.N) {
+                executorService = Executors.newWorkStealingPool();
+            } else {
+                executorService = Executors.newCachedThreadPool();
+            }
+
+            Scheduler scheduler = Schedulers.from(executorService);
+            this.workScheduler = scheduler;
+
+            ExecutorService singleExecutor = Executors.newSingleThreadExecutor();
+            scheduler = Schedulers.from(singleExecutor);
+            this.singleThreadScheduler = scheduler;
+        }
+
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (long) position;
+    }
+
+    private final void collapse(@NotNull Item2 item, boolean sendEvent) {
+        if (item.isExpanded()) {
+            item.setExpanded(false);
+            if (sendEvent) {
+                int i = this.data.indexOf(item);
+                int position = i - countParentItemsBefore(i);
+                if (this.listener != null) {
+                    OnChildrenChangeListener childrenChangeListener = this.listener;
+                    childrenChangeListener.onChildrenRemoved(position);
+                }
+            }
+
+            for (ListItem child : item.getChildItems()) {
+                removeItem(child);
+            }
+        }
+    }
+
+    // counts the expandable items in data[0..position], position included
+    private final int countParentItemsBefore(int position) {
+        Collection<ListItem> parents = new ArrayList<>();
+        for (ListItem item : CollectionsKt.slice(this.data, new IntRange(0, position))) {
+            if (item instanceof Item2) {
+                parents.add(item);
+            }
+        }
+        return parents.size();
+    }
+
+    public final OnChildrenChangeListener getListener() {
+        return this.listener;
+    }
+
+    @Nullable
+    public ItemViewHolder createHolder(@NotNull ViewGroup parent, int viewType) {
+        ItemViewHolder holder = null;
+        ListItem type = ItemTypeRegistry.instance.getType(viewType);
+        if (type != null) {
+            ItemHolder<ListItem> itemHolder = holderFor(type);
+            if (itemHolder != null) {
+                holder = new ItemViewHolder(parent, (ItemHolder) itemHolder);
+            }
+        }
+        return holder;
+    }
+
+    public final void insertItem(final int position, @NotNull ListItem item) {
+        rx.d_2.a(item).b(this.workScheduler).a(AndroidSchedulers.mainThread()).a((Action1<? super ListItem>) new Action1() {
+
+            public final void insertElement(@NotNull ListItem element) {
+                data.add(position, element);
+            }
+
+            @Override
+            public void call(Object t) {
+                insertElement((ListItem) t);
+            }
+        }).b((Func1) new Func1() {
+
+            public final int indexOfElement(@NotNull ListItem element) {
+                return data.indexOf(element);
+            }
+
+            @Override
+            public Object call(Object t) {
+                return indexOfElement((ListItem) t);
+            }
+        }).b((Action1) new Action1() {
+
+            public final void notifyInserted(Integer integer) {
+                d(integer);
+            }
+
+            @Override
+            public void call(Object t) {
+                notifyInserted((Integer) t);
+            }
+        }, (Action1) InsertErrorPrinter.INSTANCE);
+    }
+
+    public void releaseHolder(@Nullable ItemViewHolder holder) {
+        Object obj = null;
+        if (holder != null) {
+            ItemHolder itemHolder = holder.getItemHolder();
+            if (itemHolder != null) {
+                WeakReference weakReference = itemHolder.getView();
+                if (weakReference != null) {
+                    View view = (View) weakReference.get();
+                    if (view != null) {
+                        obj = view.findViewById(R.id.item_img_thumb);
+                    }
+                }
+            }
+        }
+        Glide.clear((ImageView) (obj instanceof ImageView ? obj : null));
+        super.a((RecyclerView.ViewHolder) holder);
+    }
+
+    public void bindHolder(@NotNull final ItemViewHolder holder, final int position) {
+        rx.d_2.a(CollectionsKt.getOrNull(this.data, position)).a((Action1<? super ListItem>) new Action1() {
+
+            public final void attachListener(@Nullable ListItem element) {
+                if (element instanceof Item2 && holder.getItemHolder() instanceof BaseViewHolder<?>) {
+                    ((BaseViewHolder<?>) holder.getItemHolder()).setListener((BaseViewHolder.OnToggleListener<Item2>)TreeAdapter.this);
+                }
+            }
+
+            @Override
+            public void call(Object t) {
+                attachListener((ListItem) t);
+            }
+        }).b(this.workScheduler).a(AndroidSchedulers.mainThread()).c((Action1<? super ListItem>) new Action1() {
+
+            public final void bindToHolder(@Nullable ListItem element) {
+                if (element != null) {
+                    holder.getItemHolder().bind(element, position);
+                }
+            }
+
+            @Override
+            public void call(Object t) {
+                bindToHolder((ListItem) t);
+            }
+        });
+    }
+
+    @Override
+    public void onCollapsed(@NotNull Item2 item2) {
+        collapse(item2, true);
+    }
+
+    protected final void expandItem(@NotNull final Item2 listItem, final boolean expanded) {
+        if (!listItem.isExpanded()) {
+            final int indexOf = this.data.indexOf(listItem);
+            rx.d_2.a(listItem).a((Action1<? super Item2>) new Action1() {
+
+                public final void addChildren(@NotNull Item2 parent) {
+                    int index = 0;
+                    for (ListItem child : parent.getChildItems()) {
+                        insertItem(index + indexOf + 1, child);
+                        index++;
+                    }
+                }
+
+                @Override
+                public void call(Object t) {
+                    addChildren((Item2) t);
+                }
+            }).a((Action1<? super Item2>) ExpandAction.INSTANCE).b(this.workScheduler).c((Action1<? super Item2>) new Action1() {
+                public final void notifyListener(@NotNull Item2 it) {
+                    if (expanded) {
+                        OnChildrenChangeListener listener = getListener();
+                        if (listener != null) {
+                            listener.onChildrenInserted(indexOf + countParentItemsBefore(indexOf));
+                        }
+                    }
+                }
+
+                @Override
+                public void call(Object t) {
+                    notifyListener((Item2) t);
+                }
+            });
+        }
+    }
+
+    public final void addItem(@NotNull ListItem item) {
+        rx.d_2.a(item).b(this.workScheduler).a(AndroidSchedulers.mainThread()).a((Action1<? super ListItem>) new Action1() {
+
+            public final void addElement(@NotNull ListItem element) {
+                data.add(element);
+            }
+
+            @Override
+            public void call(Object t) {
+                addElement((ListItem) t);
+            }
+        }).b((Func1) new Func1() {
+
+            public final int sizeAfterAdd(@NotNull ListItem element) {
+                return data.size();
+            }
+
+            @Override
+            public Object call(Object t) {
+                return sizeAfterAdd((ListItem) t);
+            }
+        }).b((Action1) new Action1() {
+
+            public final void notifyInserted(Integer integer) {
+                d(integer);
+            }
+
+            @Override
+            public void call(Object t) {               notifyInserted((Integer) t);
+            }
+        }, (Action1) AddErrorPrinter.INSTANCE);
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder holder) {
+        releaseHolder((ItemViewHolder) holder);
+    }
+
+    @Override
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
+        bindHolder((ItemViewHolder) holder, position);
+    }
+
+    @Override
+    public void a(@Nullable RecyclerView recyclerView) {
+        super.a(recyclerView);
+        if (recyclerView != null) {
+            this.recyclerViews.add(recyclerView);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.data.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        return (RecyclerView.ViewHolder) createHolder(parent, viewType);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return ItemTypeRegistry.instance.registerType(data.get(position));
+    }
+
+    @Override
+    public void onExpanded(Item2 item) {
+        expandItem(item, true);
+    }
+
+    public final void removeItem(@NotNull ListItem item) {
+        rx.d_2.a(item).b(this.workScheduler).a(AndroidSchedulers.mainThread()).a((Action1<? super ListItem>) new Action1() {
+
+            public final void collapseChildren(@NotNull ListItem element) {
+                if (element instanceof Item2) {
+                    if (((Item2) element).isExpanded()) {
+                        for (ListItem listItem : ((Item2) element).getChildItems()) {
+                            removeItem(listItem);
+                        }
+                    }
+                    ((Item2) element).setExpanded(false);
+                }
+            }
+
+            @Override
+            public void call(Object t) {
+                collapseChildren((ListItem)t);
+            }
+        }).b((Func1) new Func1() {
+
+            public final int indexOfElement(@NotNull ListItem element) {
+                return data.indexOf(item);
+            }
+
+            @Override
+            public Object call(Object t) {                return indexOfElement((ListItem)t);
+            }
+        }).a((Action1) new Action1() {
+
+            public final void removeFromData(Integer integer) {
+                data.remove(item);
+            }
+
+            @Override
+            public void call(Object t) {                removeFromData((Integer)t);
+            }
+        }).b((Action1) new Action1() {
+
+            public final void notifyRemoved(Integer integer) {
+                e(integer);
+            }
+
+            @Override
+            public void call(Object t) {                notifyRemoved((Integer)t);
+            }
+        }, (Action1) RemoveErrorPrinter.INSTANCE);
+    }
+
+    @Override
+    public void b(@Nullable RecyclerView recyclerView) {
+        super.b(recyclerView);
+        if (recyclerView != null) {
+            this.recyclerViews.remove(recyclerView);
+        }
+    }
+
+    @NotNull
+    public final LinkedList<ListItem> getData() {
+        return this.data;
+    }
+}

@@ -1,0 +1,105 @@
+package am.mube.view.activity
+
+import am.mube.buttons.PlayPauseDrawable
+import am.mube.model.playlist.Content
+import am.mube.player.queue.PlaylistManager
+import am.mube.pref.CurrentInfo
+import android.app.AlertDialog
+import android.media.MediaPlayer
+import android.support.v7.app.AppCompatActivity
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.SeekBar
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import c.a.a.r
+import rx.functions.Action1
+
+public class MainActivity : AppCompatActivity() {
+
+
+    private class AddContentClickListener(private val content: Content,
+                                          private val dialog: AlertDialog,
+                                          private val view: View,
+                                          private val activity: MainActivity,
+                                          private val secondContent: Content
+    )  : View.OnClickListener {
+
+        override fun onClick(v: View) {
+            PlaylistManager.fetchContent(content)
+            dialog.dismiss()
+        }
+    }
+
+
+    private class AddConvertedContentClickListener(private val content: Content,
+                                          private val dialog: AlertDialog,
+                                          private val view: View,
+                                          private val activity: MainActivity
+    )  : View.OnClickListener {
+
+        override fun onClick(v: View) {
+            PlaylistManager.fetchContent(content.convert())
+            dialog.dismiss()
+        }
+    }
+
+    private class CloseClickListener(private val dialog: AlertDialog,
+                                     private val view: View,
+                                     private val activity: MainActivity,
+                                     private val content: Content
+
+    ): View.OnClickListener {
+
+        override fun onClick(v: View) {
+            dialog.dismiss()
+        }
+    }
+
+    private class DismissClickListener(private val dialog: AlertDialog,
+                                          private val view: View,
+                                          private val activity: MainActivity
+    )  : View.OnClickListener {
+
+        override fun onClick(v: View) {
+            dialog.dismiss()
+        }
+    }
+
+
+    private class CancelClickListener(private val dialog: AlertDialog,
+                                     private val view: View,
+                                     private val activity: MainActivity,
+                                     private val content: Content
+
+    ): View.OnClickListener {
+
+        override fun onClick(v: View) {
+            dialog.dismiss()
+        }
+    }
+
+    private class CollapsePanelClickListener(private val layout: SlidingUpPanelLayout) : View.OnClickListener {
+        override fun onClick(v: View) {
+            layout.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+        }
+    }
+
+    private class BufferingUpdateListener(private val seekBar: SeekBar) : MediaPlayer.OnBufferingUpdateListener {
+
+        override fun onBufferingUpdate(mp: MediaPlayer, percent: Int) {
+            seekBar.secondaryProgress = percent
+        }
+    }
+
+
+    companion object {
+        private val PlayPauseFactory : () -> PlayPauseDrawable = { PlayPauseDrawable() }
+        private val LogErrorAction: Action1<in Throwable> = Action1<Throwable> { e -> e.printStackTrace() }
+        private val RepeatToggleListener = {compoundButton: CompoundButton, value: Boolean -> r.a {CurrentInfo.instance.setIsRepeat(value)}}
+
+        private val ShuffleToggleListener = { compoundButton: CompoundButton, value: Boolean -> r.a {CurrentInfo.instance.setIsSuffle(value)}}
+
+    }
+
+
+}

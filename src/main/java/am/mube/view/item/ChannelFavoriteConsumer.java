@@ -1,0 +1,19 @@
+package am.mube.view.item;
+
+import am.mube.model.playlist.Content;
+import am.mube.player.queue.PlaylistManager;
+
+import rx.c.b_2;
+
+final class ChannelFavoriteConsumer<T> implements b_2 {
+    public static final ChannelFavoriteConsumer INSTANCE = new ChannelFavoriteConsumer();
+
+    public final void favorite(Content it) {
+        PlaylistManager.INSTANCE.fetchContent(it);
+    }
+
+    @Override
+    public void call(Object o) {
+        favorite((Content) o);
+    }
+}

@@ -1,0 +1,56 @@
+package am.mube.view.item;
+
+import am.mube.R;
+import am.mube.model.playlist.Channel;
+import am.mube.model.playlist.Content;
+
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+import rx.c.b_2;
+
+final class ChannelSaveAllListener implements View.OnClickListener {
+    final View view;
+    final ChannelViewHolder holder;
+    final Channel channel;
+
+    ChannelSaveAllListener(View rootView, ChannelViewHolder viewHolder, Channel model) {
+        this.view = rootView;
+        this.holder = viewHolder;
+        this.channel = model;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        rx.e.a.a_2.a(rx.d_2.a((Iterable) this.channel.getChildItems())
+                .b(ChannelViewHolder.companion.getScheduler())
+                .a(rx.a.b.a_2.a()))
+                .a(ChannelSaveFilter.INSTANCE)
+                .b(ChannelSaveContentCast.INSTANCE)
+                .a(ChannelSavePathFilter.INSTANCE)
+                .a(new b_2() {
+                    public final void save(Content it) {
+                        ChannelSaveAllListener.this.holder.openContent(it);
+                    }
+
+                    @Override
+                    public void call(Object o) {
+                        save((Content) o);
+                    }
+                }).b(new b_2() {
+            public final void showSnackbar(Content it) {
+                Snackbar.a(ChannelSaveAllListener.this.view,
+                        ChannelSaveAllListener.this.view.getContext()
+                                .getString(R.string.item_snack_saveall,
+                                        ChannelSaveAllListener.this.channel.getChildItems().size(),
+                                        ChannelSaveAllListener.this.channel.getTitle()), -1)
+                        .a();
+            }
+
+            @Override
+            public void call(Object o) {
+                showSnackbar((Content) o);
+            }
+        }, ChannelSaveErrorLogger.INSTANCE);
+    }
+}

@@ -1,0 +1,19 @@
+package am.mube.view.item;
+
+import am.mube.adapter.ListItem;
+import am.mube.model.playlist.Content;
+
+import rx.c.e_2;
+
+final class ChannelSaveFilter<T, R> implements e_2 {
+    public static final ChannelSaveFilter INSTANCE = new ChannelSaveFilter();
+
+    @Override
+    public Object a(Object o) {
+        return isContent((ListItem) o);
+    }
+
+    public final boolean isContent(ListItem it) {
+        return it instanceof Content;
+    }
+}

@@ -1,0 +1,7 @@
+package am.mube.view.item
+
+import am.mube.pref.Download
+
+object DownloadFormatProvider {
+    fun getFormat() = Download.instance.format2
+}

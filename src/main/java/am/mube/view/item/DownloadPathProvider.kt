@@ -1,0 +1,7 @@
+package am.mube.view.item
+
+import am.mube.pref.Download
+
+object DownloadPathProvider {
+    fun getPath() = Download.instance.path2
+}

@@ -1,0 +1,14 @@
+package am.mube.view.item;
+
+import am.mube.buttons.DownloadButton;
+
+// Maps download button states to the case indices of a switch over them
+public final class DownloadSwitchMap {
+    public static final int[] $SwitchMap$am$mube$buttons$DownloadButton$State = new int[DownloadButton.State.values().length];
+
+    static {
+        $SwitchMap$am$mube$buttons$DownloadButton$State[DownloadButton.State.PRE.ordinal()] = 1;
+        $SwitchMap$am$mube$buttons$DownloadButton$State[DownloadButton.State.SUCCEED.ordinal()] = 2;
+        $SwitchMap$am$mube$buttons$DownloadButton$State[DownloadButton.State.PLAYING.ordinal()] = 3;
+    }
+}

@@ -1,0 +1,57 @@
+package am.mube.view.item;
+
+import am.mube.R;
+import am.mube.model.playlist.Content;
+import am.mube.model.playlist.Playlist;
+
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+import rx.c.b_2;
+
+final class PlaylistSaveAllListener implements View.OnClickListener {
+    final View view;
+    final PlaylistViewHolder holder;
+    final Playlist playlist;
+
+    PlaylistSaveAllListener(View rootView, PlaylistViewHolder viewHolder, Playlist model) {
+        this.view = rootView;
+        this.holder = viewHolder;
+        this.playlist = model;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        rx.e.a.a_2.a(
+                rx.d_2.a((Iterable) this.playlist.getChildItems())
+                        .b(ChannelViewHolder.companion.getScheduler())
+                        .a(rx.a.b.a_2.a())
+                        .a(PlaylistSaveFilter.INSTANCE)
+                        .b(PlaylistSaveContentCast.INSTANCE)
+                        .a(PlaylistSavePathFilter.INSTANCE)
+        ).a(new b_2() {
+            public final void save(Content it) {
+                PlaylistSaveAllListener.this.holder.openContent(it);
+            }
+
+            @Override
+            public void call(Object o) {
+                save((Content) o);
+            }
+        }).b(new b_2() {
+            public final void showSnackbar(Content it) {
+                Snackbar.a(PlaylistSaveAllListener.this.view,
+                        PlaylistSaveAllListener.this.view.getContext()
+                                .getString(R.string.item_snack_saveall,
+                                        PlaylistSaveAllListener.this.playlist.getChildItems().size(),
+                                        PlaylistSaveAllListener.this.playlist.getTitle()), -1)
+                        .a();
+            }
+
+            @Override
+            public void call(Object o) {
+                showSnackbar((Content) o);
+            }
+        }, PlaylistSaveErrorLogger.INSTANCE);
+    }
+}

@@ -1,0 +1,85 @@
+package am.mube.view.item;
+
+import am.mube.R;
+import am.mube.Res.Ids;
+import am.mube.adapter.BaseViewHolder;
+import am.mube.model.playlist.Content;
+import am.mube.model.playlist.Playlist;
+import am.mube.utils.ContentDownloader;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import rx.g_2;
+
+public final class PlaylistViewHolder extends BaseViewHolder<Playlist> {
+
+    public static final PlaylistCompanion companion = new PlaylistCompanion();
+
+    // Scheduler backed by a cached thread pool, created on first use
+    private static final b.b_2 schedulerLazy = b.c_2.a((b.c.a.a_2) SchedulerFactory.INSTANCE);
+
+    public static final b.b_2 getSchedulerLazy() {
+        return schedulerLazy;
+    }
+
+    public final void openContent(final Content c) {
+        b.c.b.i.b(c, "c");
+        View rootView;
+        Activity activity;
+        if (((rootView = (View) getViewRef().get()) != null)
+                && ((activity = com.c.a.b.a_2.a(rootView)) != null)) {
+            ContentDownloader.Permissions.downloadWithPermissions(activity, c);
+        }
+    }
+
+    @Override
+    public void bind(final Playlist model, int position) {
+        super.bind(model, position);
+        View rootView;
+        if ((rootView = (View) getViewRef().get()) != null) {
+
+            com.bumptech.glide.e_2
+                    .b(rootView.getContext())
+                    .a(model.getImg_h())
+                    .a(true)
+                    .a((ImageView) rootView.findViewById(Ids.item_img_thumb));
+            ((TextView) rootView.findViewById(Ids.item_txt_title)).setText(model.getTitle());
+            ((TextView) rootView.findViewById(Ids.item_txt_artist)).setText("Playlist");
+
+            ((RelativeLayout) rootView.findViewById(Ids.item_lay_root))
+                    .setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public final void onClick(View it) {
+                            PlaylistViewHolder.this.onItemClick();
+                        }
+                    });
+            ((TextView) rootView.findViewById(Ids.item_btn_play_all))
+                    .setOnClickListener(new PlaylistPlayAllListener(rootView, this, model));
+            ((TextView) rootView.findViewById(Ids.item_btn_download_all))
+                    .setOnClickListener(new PlaylistSaveAllListener(rootView, this, model));
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.list_item_playlist;
+    }
+
+    public static final class PlaylistCompanion {
+        static final b.f.g[] delegatedProperties = new b.f.g[]{
+                (b.f.g) b.c.b.r.a(new b.c.b.p(b.c.b.r.a(PlaylistCompanion.class), "scheduler", "getScheduler()Lrx/Scheduler;"))};
+
+        private PlaylistCompanion() {
+        }
+
+        public final g_2 getScheduler() {
+            b.b_2 lazy = PlaylistViewHolder.getSchedulerLazy();
+            b.f.g property = delegatedProperties[0];
+            return (g_2) lazy.a();
+        }
+    }
+}
