@@ -1,0 +1,8 @@
+package com.google.android.gms.internal;
+
+/**
+ * One step over a shared vu state.
+ */
+interface vx {
+    void a(byte[] input, byte[] output);
+}
