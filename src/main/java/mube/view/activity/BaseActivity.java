@@ -102,7 +102,7 @@ public abstract class BaseActivity extends e_2
 
     public final boolean isOpen(DrawerLayout $receiver, int direction)
     {
-        return $receiver.g(direction);
+        return $receiver.isDrawerOpen(direction);
     }
 
     public static boolean isOpen(BaseActivity activity, DrawerLayout layout, int direction, int mask, Object marker)
@@ -139,7 +139,7 @@ public abstract class BaseActivity extends e_2
     {
         if (this.isOpen($receiver, direction))
         {
-            $receiver.f(direction);
+            $receiver.closeDrawer(direction);
         }
 
     }
@@ -234,10 +234,10 @@ public abstract class BaseActivity extends e_2
         this.getWindow().setExitTransition((Transition) Companion.getLeftEntrance());
         this.overridePendingTransition(R.anim.fade_in_right, R.anim.fade_out_left);
         MediaPlayerController.INSTANCE.connect((Activity) this, this.getSc());
-        PermissionHelper.checkPermissions
-                (PermissionHelper.INSTANCE, (Activity) this,
+        PermissionHelper.INSTANCE.checkPermissions
+                ((Activity) this,
                         new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-                                "android.permission.READ_EXTERNAL_STORAGE"}, null, 4, null);
+                                "android.permission.READ_EXTERNAL_STORAGE"}, null);
     }
 
     @Override

@@ -2,21 +2,32 @@ package mube.view.activity
 
 import am.mube.R
 import am.mube.Res.Ids
-import am.mube.buttons.IPlayPausable
 import am.mube.buttons.PlayPauseButton
 import am.mube.buttons.PlayPauseDrawable
 import am.mube.buttons.SearchButton
+import am.mube.buttons.Toggleable
 import am.mube.model.convert.ReqMusic
 import am.mube.model.playlist.Content
 import am.mube.player.control.MediaPlayerController
 import am.mube.player.playback.MusicPlayer
 import am.mube.player.queue.PlaylistManager
 import am.mube.player.queue.PlaylistManager.ContentListener
-import am.mube.presenter.youtube.YoutubeSearchPresenter
+import am.mube.presenter.youtube.YoutubePresenter
 import am.mube.pref.CurrentInfo
 import am.mube.pref.Download
 import am.mube.utils.policy.PolicyManager
-import am.mube.view.adapters.MainContentsAdapter
+import am.mube.view.activity.MainActivity.AddContentClickListener
+import am.mube.view.activity.MainActivity.AddConvertedContentClickListener
+import am.mube.view.activity.MainActivity.BufferingUpdateListener
+import am.mube.view.activity.MainActivity.CancelClickListener
+import am.mube.view.activity.MainActivity.CloseClickListener
+import am.mube.view.activity.MainActivity.CollapsePanelClickListener
+import am.mube.view.activity.MainActivity.Companion.LogErrorAction
+import am.mube.view.activity.MainActivity.Companion.PlayPauseFactory
+import am.mube.view.activity.MainActivity.Companion.RepeatToggleListener
+import am.mube.view.activity.MainActivity.Companion.ShuffleToggleListener
+import am.mube.view.activity.MainActivity.DismissClickListener
+import am.mube.view.adapter.ContentAdapter
 import am.mube.view.adapter.MainPagerAdapter
 import android.app.AlertDialog
 import android.content.Intent
@@ -57,10 +68,10 @@ import toast.ui.styled.StyledToast
 class MainActivity : BaseActivity(), ContentListener {
     var isSliderExpanded = false
     val mainPagerAdapter by lazy { MainPagerAdapter(fragmentManager) }
-    val playlistAdapter by lazy { MainContentsAdapter(this, emptyList()) }
+    val playlistAdapter by lazy { ContentAdapter(this, emptyList()) }
 
-    val youtubeInfo by lazy { YoutubeSearchPresenter(this) }
-    val play_pause: PlayPauseDrawable by lazy(PlayPauseDrawableFactory.instance)
+    val youtubeInfo by lazy { YoutubePresenter(this) }
+    val play_pause: PlayPauseDrawable by lazy(PlayPauseFactory)
     val titles by lazy {
         arrayOf(find<TextView>(Ids.slider_title),
                 find<TextView>(Ids.playlist_title),
@@ -71,7 +82,7 @@ class MainActivity : BaseActivity(), ContentListener {
                 find<TextView>(Ids.playlist_subtitle),
                 find<TextView>(Ids.player_subtitle))
     }
-    val playButtons: Array<IPlayPausable> by lazy {
+    val playButtons: Array<Toggleable> by lazy {
         arrayOf(find<PlayPauseButton>(Ids.slider_play),
                 find<PlayPauseButton>(Ids.playlist_play),
                 play_pause)
@@ -132,7 +143,7 @@ class MainActivity : BaseActivity(), ContentListener {
                 DateUtils.formatElapsedTime(0.toLong())
         find<TextView>(Ids.player_time_max).text =
                 DateUtils.formatElapsedTime(MusicPlayer.duration() / 1000.toLong())
-        Glide.with(this).load(CurrentInfo.img_h()).skipMemoryCache(true).b().into(find<CircleImageView>(Ids.slider_thumb))
+        Glide.with(this).load(CurrentInfo.img_h()).skipMemoryCache(true).dontAnimate().into(find<CircleImageView>(Ids.slider_thumb))
     }
 
 
@@ -161,7 +172,7 @@ class MainActivity : BaseActivity(), ContentListener {
         find<SeekBar>(Ids.player_seek).progress = MusicPlayer.position()
         find<TextView>(Ids.player_time_curr).text = DateUtils.formatElapsedTime(MusicPlayer.position() / 1000L)
         Glide.with(this).load(description.iconUri.toString())
-                .skipMemoryCache(true).b().into(find<CircleImageView>(Ids.slider_thumb))
+                .skipMemoryCache(true).dontAnimate().into(find<CircleImageView>(Ids.slider_thumb))
     }
 
 
@@ -173,7 +184,7 @@ class MainActivity : BaseActivity(), ContentListener {
                 findById(Ids.main_toolbar),
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close)
-        findById<DrawerLayout>(Ids.main_lay_drawer).a(toggle)
+        findById<DrawerLayout>(Ids.main_lay_drawer).addDrawerListener(toggle)
         findById<EditText>(Ids.toolbar_search).setOnEditorActionListener({ v, actionId, event ->
             if (actionId.isStartGravity) performSearch()
             true
@@ -183,7 +194,7 @@ class MainActivity : BaseActivity(), ContentListener {
                 R.id.nav_downloads -> {
                     val contents = PlaylistManager.getContents().values.filter { it.lPath.isNullOrEmpty() == false }
                     if (contents.isNotEmpty()) {
-                        playlistAdapter.setItems(contents)
+                        playlistAdapter.data = contents
                         playlistAdapter.notifyDataSetChanged()
                         findById<View>(Ids.play_lay_playlist).apply {
                             visibility = View.VISIBLE
@@ -212,7 +223,7 @@ class MainActivity : BaseActivity(), ContentListener {
             findById<DrawerLayout>(Ids.main_lay_drawer).closeDrawer()
             true
         }
-        toggle.a()
+        toggle.syncState()
     }
 
     // Reschedules itself every [delay] ms; each tick refreshes the seek bar and time labels while playing.
@@ -235,7 +246,7 @@ class MainActivity : BaseActivity(), ContentListener {
                                     DateUtils.formatElapsedTime(MusicPlayer.position() / 1000.toLong())
 
                             }
-                        } }, ErrorLogger.instance)
+                        } }, LogErrorAction)
         }
 
     }
@@ -256,12 +267,12 @@ class MainActivity : BaseActivity(), ContentListener {
                 seekEnabled = true
             }
         })
-        MusicPlayer.mediaPlayer().setOnBufferingUpdateListener(BufferingListener(seek_bar))
+        MusicPlayer.mediaPlayer().setOnBufferingUpdateListener(BufferingUpdateListener(seek_bar))
     }
 
     // Slider
     fun setupSlider(slider: SlidingUpPanelLayout) {
-        slider.a(object : SlidingUpPanelLayout.PanelSlideListener {
+        slider.addPanelSlideListener(object : SlidingUpPanelLayout.PanelSlideListener {
             override fun onPanelSlide(view: View, slideOffset: Float) {
                 find<LinearLayout>(Ids.slider_root).alpha = 1 - slideOffset
                 find<LinearLayout>(Ids.slider_menu).alpha = slideOffset
@@ -284,7 +295,7 @@ class MainActivity : BaseActivity(), ContentListener {
 
             override fun onPanelStateChanged(view: View, previousState: SlidingUpPanelLayout.PanelState, newState: SlidingUpPanelLayout.PanelState) {}
         })
-        slider.setFadeOnClickListener(FadeListener(slider))
+        slider.setFadeOnClickListener(CollapsePanelClickListener(slider))
 
         find<FloatingActionButton>(Ids.player_play).apply {
             setImageDrawable(play_pause)
@@ -297,8 +308,8 @@ class MainActivity : BaseActivity(), ContentListener {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
         }
-        find<ToggleButton>(Ids.player_shuffle).onCheckedChange(ShuffleToggleListener.instance)
-        find<ToggleButton>(Ids.player_repeat).onCheckedChange(RepeatToggleListener.instance)
+        find<ToggleButton>(Ids.player_shuffle).onCheckedChange(ShuffleToggleListener)
+        find<ToggleButton>(Ids.player_repeat).onCheckedChange(RepeatToggleListener)
     }
 
     override fun onPlaybackStateChanged(state: Int) {
@@ -338,7 +349,7 @@ class MainActivity : BaseActivity(), ContentListener {
                     if (this.isEmpty()) {
                         StyledToast.info(this@MainActivity, "재생 목록이 비어있습니다.").show()
                     } else {
-                        playlistAdapter.setItems(this)
+                        playlistAdapter.data = this
                         playlistAdapter.notifyDataSetChanged()
                         findById<View>(Ids.play_lay_playlist).apply {
                             appear()
@@ -376,7 +387,7 @@ class MainActivity : BaseActivity(), ContentListener {
     fun onClick_toolbar_home(v: View) {
         find<DrawerLayout>(Ids.main_lay_drawer).closeDrawer()
         PolicyManager.runIfAgreed(this) {
-            mainPagerAdapter.showHome()
+            mainPagerAdapter.pauseAll()
         }
     }
 
@@ -386,16 +397,16 @@ class MainActivity : BaseActivity(), ContentListener {
         if (content != null) {
             view.findViewById<TextView>(Ids.share_title).text = content.title
             view.findViewById<TextView>(Ids.share_subtitle).text = content.chann
-            Glide.with(this).load(content.img_h).skipMemoryCache(true).b()
+            Glide.with(this).load(content.img_h).skipMemoryCache(true).dontAnimate()
                     .into(view.findViewById<ImageView>(Ids.share_image_thumb))
             view.findViewById<Button>(Ids.share_confirm).setOnClickListener(
-                    ShareConfirmListener(content, dialog, view, this, content))
+                    AddContentClickListener(content, dialog, view, this, content))
             view.findViewById<Button>(Ids.share_cancel).setOnClickListener(
-                    ShareCancelListener(dialog, view, this, content))
+                    CancelClickListener(dialog, view, this, content))
         } else {
             view.findViewById<TextView>(Ids.share_title).text = getString(R.string.popup_share_empty_title)
             view.findViewById<Button>(Ids.share_confirm).setOnClickListener(
-                    ShareEmptyConfirmListener(dialog, view, this, content))
+                    CloseClickListener(dialog, view, this, content))
         }
         dialog.setCanceledOnTouchOutside(false)
         dialog.show()
@@ -432,9 +443,9 @@ class MainActivity : BaseActivity(), ContentListener {
         intent?.let {
             val link = it.sharedText
             if (link != null && CurrentInfo.id() != link) {
-                youtubeInfo.loadSharedInfo(link,
+                youtubeInfo.sharedInfo(link,
                     success = {  showShareDialog(it)  },
-                    error = { StyledToast.error(this, getString(R.string.share_error_wrong_url)).show() })
+                    fail = { StyledToast.error(this, getString(R.string.share_error_wrong_url)).show() })
             }
         }
     }
@@ -445,15 +456,15 @@ class MainActivity : BaseActivity(), ContentListener {
         val path = intent.data.toString()
         val content = PlaylistManager.getContents()[File(path).name.replace(Download.format, "", false)]
         if (content != null) {
-            Glide.with(this).load(content!!.img_h).skipMemoryCache(true).b()
-                    .a(R.drawable.ic_mube)
+            Glide.with(this).load(content!!.img_h).skipMemoryCache(true).dontAnimate()
+                    .placeholder(R.drawable.ic_mube)
                     .into(view.findViewById<ImageView>(Ids.share_image_thumb))
             view.findViewById<TextView>(Ids.share_title).text = content!!.title
             view.findViewById<TextView>(Ids.share_subtitle).text = content!!.chann
             view.findViewById<Button>(Ids.share_confirm).setOnClickListener(
-                    DownloadedShareConfirmListener(content, dialog, view, this))
+                    AddConvertedContentClickListener(content, dialog, view, this))
             view.findViewById<Button>(Ids.share_cancel).setOnClickListener(
-                    DownloadedShareCancelListener(dialog, view, this))
+                    DismissClickListener(dialog, view, this))
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()
         }
@@ -475,11 +486,23 @@ class MainActivity : BaseActivity(), ContentListener {
                 }
             }
         } else {
-            StyledToast.warning(this, getString(R.string.warn_empty_search_query))
+            StyledToast.warning(this, getString(R.string.warn_empty_search_query)).show()
         }
 
     }
 
-
-
+    // BaseActivity's view, drawer and intent helpers in the extension form used above
+    private fun <T : View> find(id: Int) = findCachedView(id) as T
+    private fun <T : View> findById(id: Int): T = findViewById<T>(id)
+    @JvmName("fadeInView") private fun View.fadeIn(animId: Int = R.anim.fade_in_right) = fadeIn(this, animId)
+    @JvmName("fadeOutView") private fun View.fadeOut(animId: Int = R.anim.fade_out_left) = fadeOut(this, animId)
+    @JvmName("isVisibleView") private fun View.isVisible() = isVisible(this)
+    @JvmName("appearView") private fun View.appear() = appear(this)
+    @JvmName("disappearView") private fun View.disappear() = disappear(this)
+    private fun DrawerLayout.closeDrawer() = close(this, Companion.defaultGravity)
+    private fun DrawerLayout.isOpen() = isOpen(this, Companion.defaultGravity)
+    @JvmName("isShareIntentOf") private fun Intent.isShareIntent() = isShareIntent(this)
+    @JvmName("isLocalFileIntentOf") private fun Intent.isLocalFileIntent() = isLocalFileIntent(this)
+    @get:JvmName("sharedTextOf") private val Intent.sharedText get() = getSharedText(this)
+    @get:JvmName("isStartGravityOf") private val Int.isStartGravity get() = isStartGravity(this)
 }

@@ -4,6 +4,7 @@ import am.mube.buttons.PlayPauseDrawable
 import am.mube.model.playlist.Content
 import am.mube.player.queue.PlaylistManager
 import am.mube.pref.CurrentInfo
+import android.app.Activity
 import android.app.AlertDialog
 import android.media.MediaPlayer
 import android.support.v7.app.AppCompatActivity
@@ -17,10 +18,10 @@ import rx.functions.Action1
 public class MainActivity : AppCompatActivity() {
 
 
-    private class AddContentClickListener(private val content: Content,
+    class AddContentClickListener(private val content: Content,
                                           private val dialog: AlertDialog,
                                           private val view: View,
-                                          private val activity: MainActivity,
+                                          private val activity: Activity,
                                           private val secondContent: Content
     )  : View.OnClickListener {
 
@@ -31,10 +32,10 @@ public class MainActivity : AppCompatActivity() {
     }
 
 
-    private class AddConvertedContentClickListener(private val content: Content,
+    class AddConvertedContentClickListener(private val content: Content,
                                           private val dialog: AlertDialog,
                                           private val view: View,
-                                          private val activity: MainActivity
+                                          private val activity: Activity
     )  : View.OnClickListener {
 
         override fun onClick(v: View) {
@@ -43,10 +44,10 @@ public class MainActivity : AppCompatActivity() {
         }
     }
 
-    private class CloseClickListener(private val dialog: AlertDialog,
+    class CloseClickListener(private val dialog: AlertDialog,
                                      private val view: View,
-                                     private val activity: MainActivity,
-                                     private val content: Content
+                                     private val activity: Activity,
+                                     private val content: Content?
 
     ): View.OnClickListener {
 
@@ -55,9 +56,9 @@ public class MainActivity : AppCompatActivity() {
         }
     }
 
-    private class DismissClickListener(private val dialog: AlertDialog,
+    class DismissClickListener(private val dialog: AlertDialog,
                                           private val view: View,
-                                          private val activity: MainActivity
+                                          private val activity: Activity
     )  : View.OnClickListener {
 
         override fun onClick(v: View) {
@@ -66,9 +67,9 @@ public class MainActivity : AppCompatActivity() {
     }
 
 
-    private class CancelClickListener(private val dialog: AlertDialog,
+    class CancelClickListener(private val dialog: AlertDialog,
                                      private val view: View,
-                                     private val activity: MainActivity,
+                                     private val activity: Activity,
                                      private val content: Content
 
     ): View.OnClickListener {
@@ -78,13 +79,13 @@ public class MainActivity : AppCompatActivity() {
         }
     }
 
-    private class CollapsePanelClickListener(private val layout: SlidingUpPanelLayout) : View.OnClickListener {
+    class CollapsePanelClickListener(private val layout: SlidingUpPanelLayout) : View.OnClickListener {
         override fun onClick(v: View) {
             layout.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
         }
     }
 
-    private class BufferingUpdateListener(private val seekBar: SeekBar) : MediaPlayer.OnBufferingUpdateListener {
+    class BufferingUpdateListener(private val seekBar: SeekBar) : MediaPlayer.OnBufferingUpdateListener {
 
         override fun onBufferingUpdate(mp: MediaPlayer, percent: Int) {
             seekBar.secondaryProgress = percent
@@ -93,11 +94,11 @@ public class MainActivity : AppCompatActivity() {
 
 
     companion object {
-        private val PlayPauseFactory : () -> PlayPauseDrawable = { PlayPauseDrawable() }
-        private val LogErrorAction: Action1<in Throwable> = Action1<Throwable> { e -> e.printStackTrace() }
-        private val RepeatToggleListener = {compoundButton: CompoundButton, value: Boolean -> r.a {CurrentInfo.instance.setIsRepeat(value)}}
+        val PlayPauseFactory : () -> PlayPauseDrawable = { PlayPauseDrawable() }
+        val LogErrorAction: Action1<in Throwable> = Action1<Throwable> { e -> e.printStackTrace() }
+        val RepeatToggleListener = {compoundButton: CompoundButton, value: Boolean -> r.a {CurrentInfo.instance.setIsRepeat(value)}}
 
-        private val ShuffleToggleListener = { compoundButton: CompoundButton, value: Boolean -> r.a {CurrentInfo.instance.setIsSuffle(value)}}
+        val ShuffleToggleListener = { compoundButton: CompoundButton, value: Boolean -> r.a {CurrentInfo.instance.setIsSuffle(value)}}
 
     }
 

@@ -1,14 +1,14 @@
 package am.mube.view.cast
 
 import am.mube.R
-import am.mube.adapter.ItemAdapter
-import am.mube.adapter.ListItem
-import am.mube.adapter.ViewHolderFactory
 import am.mube.model.playlist.Channel
 import am.mube.model.playlist.Content
 import am.mube.model.playlist.Playlist
 import am.mube.player.queue.PlaylistManager
-import am.mube.presenter.youtube.YoutubeSearchPresenter
+import am.mube.presenter.youtube.YoutubePresenter
+import am.mube.tree.ItemHolder
+import am.mube.tree.ListItem
+import am.mube.tree.TreeAdapter
 import am.mube.utils.DebounceTimer
 import am.mube.view.item.ChannelViewHolder
 import am.mube.view.item.ContentViewHolder
@@ -33,7 +33,7 @@ class MainFragment : Fragment() {
     //TODO: set the rx presenter so the GET / parsing has its own thread and 
     //do smth about that singleThreadScheduler.
     val youtubePresenter by lazy {
-        YoutubeSearchPresenter(activity as Context)
+        YoutubePresenter(activity as Context)
     }
 
     val scrollChecker = DebounceTimer()
@@ -56,28 +56,28 @@ class MainFragment : Fragment() {
     /**
      * in here there's where the class create factory for items is
      */
-    val adapter = object : ItemAdapter(LinkedList()) {
-        override fun factoryFor(model: ListItem): ViewHolderFactory<ListItem>? {
+    val adapter = object : TreeAdapter(LinkedList()) {
+        override fun holderFor(model: ListItem): ItemHolder<ListItem>? {
             return when (model) {
                 is Content -> ContentViewHolder()
                 is Channel -> ChannelViewHolder()
                 is Playlist -> PlaylistViewHolder()
                 else -> null
-            }
+            } as ItemHolder<ListItem>?
         }
     }
 
-    fun loadItems(data: Content, adapter: ItemAdapter, count: Int = 100) {
+    fun loadItems(data: Content, adapter: TreeAdapter, count: Int = 100) {
         if ((count > 0) and (data.count <= 0)) {
             com.c.a.a.a_2.a(this, 100, { loadItems(data, adapter, count - 1) })
         } else {
-            Observable.a(data)
-                .b(singleThreadScheduler)
-                .a(AndroidSchedulers.mainThread())
+            Observable.just(data)
+                .subscribeOn(singleThreadScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
                 //we need to find the index of the object
                 //so we change the itemViews
-                .b { adapter.items.indexOf(it) }
-                .c { adapter.selectPosition(it) }
+                .map { adapter.data.indexOf(it) }
+                .subscribe { adapter.notifyItemChanged(it) }
         }
     }
 
@@ -90,7 +90,7 @@ class MainFragment : Fragment() {
             if (isChildScrollUp(view)) {
                 scrollChecker.restart()
 
-                if (pageToken.isNullOrEmpty() and adapter.items.isNotEmpty()) {
+                if (pageToken.isNullOrEmpty() and adapter.data.isNotEmpty()) {
                     a.a.a.b_2.c(activity, getString(R.string.info_no_more_result)).show()
                 } else {
                     parent.isRefreshing = true
@@ -118,12 +118,12 @@ class MainFragment : Fragment() {
 
     fun loadNextPage(parent: SwipeRefreshLayout) {
         pageToken?.takeIf { it.isNotEmpty() }?.apply {
-            youtubePresenter.loadNextList(this,
+            youtubePresenter.nextList(this,
                 {
                     token, items ->
-                    Observable.a(items)
-                        .b(ioScheduler)
-                        .b { adapter.add(it) }
+                    Observable.from(items)
+                        .subscribeOn(ioScheduler)
+                        .forEach { adapter.addItem(it) }
                     if (com.c.a.a.b_2.a()) {
                         pageToken = token
                         parent.isRefreshing = false
@@ -145,34 +145,34 @@ class MainFragment : Fragment() {
             view.main_frag_list.stopNestedScroll()
 
             this.query = query
-            youtubePresenter.search2(
+            youtubePresenter.search(
                 query = query,
-                code = { token, items ->
-                    c.a.a.r.a(null, { adapter.items.clear() }, 1, null).a {
-                        Observable.a(items)
-                            .b(ioScheduler)
-                            .a(AndroidSchedulers.mainThread())
-                            .a { adapter.items.add(it) }
-                            .b({ adapter.reload() }, { it.printStackTrace() })
+                success = { token, items ->
+                    c.a.a.r.a(null, { adapter.data.clear() }, 1, null).a {
+                        Observable.from(items)
+                            .subscribeOn(ioScheduler)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnNext { adapter.data.add(it) }
+                            .subscribe({ adapter.notifyDataSetChanged() }, { it.printStackTrace() })
                     }
 
                     if (com.c.a.a.b_2.a()) {
                         pageToken = token
-                        view.main_frag_lay_swipe.a(true, view.measuredHeight - 100)
-                        view.main_frag_list.a(0)
+                        view.main_frag_lay_swipe.setProgressViewEndTarget(true, view.measuredHeight - 100)
+                        view.main_frag_list.scrollToPosition(0)
                     } else com.c.a.a.c_2.a_5.a().post {
                         pageToken = token
-                        view.main_frag_lay_swipe.a(true, view.measuredHeight - 100)
-                        view.main_frag_list.a(0)
+                        view.main_frag_lay_swipe.setProgressViewEndTarget(true, view.measuredHeight - 100)
+                        view.main_frag_list.scrollToPosition(0)
                     }
 
-                    rx.e.a.a_2.a(Observable.a(items)
-                        .b(ioScheduler))
-                        .a { item -> item is Content }
-                        .b { content -> content as Content }
-                        .b { content -> loadItems(content, adapter) }
+                    rx.e.a.a_2.a(Observable.from(items)
+                        .subscribeOn(ioScheduler))
+                        .filter { item -> item is Content }
+                        .map { content -> content as Content }
+                        .forEach { content -> loadItems(content, adapter) }
                 },
-                error = { it.printStackTrace() }
+                fail = { it.printStackTrace() }
             )
             return true
         } else {
@@ -182,14 +182,14 @@ class MainFragment : Fragment() {
 
     fun loadNextSearchPage(parent: SwipeRefreshLayout) {
         pageToken?.takeIf { it.isNotEmpty() }?.apply {
-            youtubePresenter.loadSearchPage(query, this,
+            youtubePresenter.nextPage(query, this,
                 {
                     //Here we can filter on swipe refresh call, and we only need
                     //to update the adapter data
                     token, items ->
-                    Observable.a(items)
-                        .b(ioScheduler)
-                        .b { adapter.add(it) }
+                    Observable.from(items)
+                        .subscribeOn(ioScheduler)
+                        .forEach { adapter.addItem(it) }
 
                     if (com.c.a.a.b_2.a()) {
                         pageToken = token
@@ -200,11 +200,11 @@ class MainFragment : Fragment() {
                     }
 
                     //TODO: the nested and sub-paging (see the one performed on search)
-                    rx.e.a.a_2.a(Observable.a(items)
-                        .b(ioScheduler))
-                        .a { it is Content }
-                        .b { it as Content }
-                        .b { content ->
+                    rx.e.a.a_2.a(Observable.from(items)
+                        .subscribeOn(ioScheduler))
+                        .filter { it is Content }
+                        .map { it as Content }
+                        .forEach { content ->
                             loadItems(content, adapter)
                         }
                 },
@@ -234,26 +234,26 @@ class MainFragment : Fragment() {
      */
     fun loadDefaultList() {
         this.query = ""
-        youtubePresenter.loadDefaultList( { token, items ->
+        youtubePresenter.defaultList( { token, items ->
             //TODO: Better no use All those RX instances and find some other way
-            c.a.a.r.a(null, { adapter.items.clear() }, 1, null).a {
-                Observable.a(items)
-                    .b(ioScheduler)
-                    .a(AndroidSchedulers.mainThread())
-                    .a  {
-                        adapter.items.add(it)
+            c.a.a.r.a(null, { adapter.data.clear() }, 1, null).a {
+                Observable.from(items)
+                    .subscribeOn(ioScheduler)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext  {
+                        adapter.data.add(it)
                     }
-                    .b({ adapter.reload() }, { it.printStackTrace() })
+                    .subscribe({ adapter.notifyDataSetChanged() }, { it.printStackTrace() })
             }
 
             if (com.c.a.a.b_2.a()) {
                 pageToken = token
-                view.main_frag_lay_swipe.a(true, view.measuredHeight - 100)
-                view.main_frag_list.a(0)
+                view.main_frag_lay_swipe.setProgressViewEndTarget(true, view.measuredHeight - 100)
+                view.main_frag_list.scrollToPosition(0)
             } else com.c.a.a.c_2.a_5.a().post {
                 pageToken = token
-                view.main_frag_lay_swipe.a(true, view.measuredHeight - 100)
-                view.main_frag_list.a(0)
+                view.main_frag_lay_swipe.setProgressViewEndTarget(true, view.measuredHeight - 100)
+                view.main_frag_list.scrollToPosition(0)
             }
         },
         { it.printStackTrace() })
@@ -265,14 +265,14 @@ class MainFragment : Fragment() {
     fun reload() {
         this.query = ""
         pageToken = null
-        adapter.items.clear()
-        adapter.reload()
-        rx.e.a.a_2.b(Observable.a(PlaylistManager.getFavorites())
-            .a(AndroidSchedulers.mainThread())
-            .b(ioScheduler)
-            .a { channel -> youtubePresenter.loadChannel(channel) }
-            .a { chnl -> adapter.add(chnl) })
-            .b({ adapter.setData(it.index) },
+        adapter.data.clear()
+        adapter.notifyDataSetChanged()
+        rx.e.a.a_2.b(Observable.from(PlaylistManager.getFavorites())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(ioScheduler)
+            .doOnNext { channel -> youtubePresenter.loadChannel(channel) }
+            .doOnNext { chnl -> adapter.addItem(chnl) })
+            .subscribe({ adapter.notifyItemChanged(it.index) },
                 { it.printStackTrace() })
     }
 
