@@ -1,0 +1,28 @@
+// Shrunk name of kotlin.jvm.internal.Reflection: a(Class) is getOrCreateKotlinClass, a(m) mutableProperty1, a(p) property1.
+package b.c.b;
+
+import java.util.Collection;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KClass;
+
+public final class r {
+    public static b.f.c_2 a(Class<?> javaClass) {
+        final KClass<?> kClass = Reflection.getOrCreateKotlinClass(javaClass);
+        return new b.f.c_2() {
+            @Override
+            public Collection<KCallable<?>> getMembers() {
+                return kClass.getMembers();
+            }
+        };
+    }
+
+    public static b.f.g a(m property) {
+        return (b.f.g) Reflection.mutableProperty1(property);
+    }
+
+    public static b.f.g a(p property) {
+        return (b.f.g) Reflection.property1(property);
+    }
+}
