@@ -114,13 +114,13 @@ class MainActivity : BaseActivity(), ContentListener {
         findById<ViewPager>(Ids.main_viewPager).adapter = mainPagerAdapter
         findById<RecyclerView>(Ids.main_playlist).adapter = playlistAdapter
 
-        PlaylistManager.addContentListener(this)
+        PlaylistManager.INSTANCE.addContentListener(this)
         updatePlayerViews()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        PlaylistManager.removeContentListener(this)
+        PlaylistManager.INSTANCE.removeContentListener(this)
     }
 
     override fun onPause() {
@@ -137,13 +137,13 @@ class MainActivity : BaseActivity(), ContentListener {
 
 
     private fun updatePlayerViews() {
-        setTitleText(CurrentInfo.title())
-        setSubtitleText(CurrentInfo.chann())
+        setTitleText(CurrentInfo.instance.title)
+        setSubtitleText(CurrentInfo.instance.chann)
         find<TextView>(Ids.player_time_curr).text =
                 DateUtils.formatElapsedTime(0.toLong())
         find<TextView>(Ids.player_time_max).text =
                 DateUtils.formatElapsedTime(MusicPlayer.duration() / 1000.toLong())
-        Glide.with(this).load(CurrentInfo.img_h()).skipMemoryCache(true).dontAnimate().into(find<CircleImageView>(Ids.slider_thumb))
+        Glide.with(this).load(CurrentInfo.instance.img_h).skipMemoryCache(true).dontAnimate().into(find<CircleImageView>(Ids.slider_thumb))
     }
 
 
@@ -192,7 +192,7 @@ class MainActivity : BaseActivity(), ContentListener {
         findById<NavigationView>(Ids.main_view_nav).setNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.nav_downloads -> {
-                    val contents = PlaylistManager.getContents().values.filter { it.lPath.isNullOrEmpty() == false }
+                    val contents = PlaylistManager.INSTANCE.getContents().values.filter { it.lPath.isNullOrEmpty() == false }
                     if (contents.isNotEmpty()) {
                         playlistAdapter.data = contents
                         playlistAdapter.notifyDataSetChanged()
@@ -211,7 +211,7 @@ class MainActivity : BaseActivity(), ContentListener {
 
 
                 R.id.nav_favorite -> {
-                    if (PlaylistManager.getFavorites().isEmpty())
+                    if (PlaylistManager.INSTANCE.getFavorites().isEmpty())
                         StyledToast.info(this, getString(R.string.empty_favorite)).show()
                     else {
                         mainPagerAdapter.resumeAll()
@@ -230,7 +230,7 @@ class MainActivity : BaseActivity(), ContentListener {
     fun startProgressTimer(delay: Long = 1000L) {
         if (isVisible) {
             rx.d_2.a(Unit)
-                    .a { Schedulers.from(progressExecutor) }
+                    .b(Schedulers.from(progressExecutor))
                     .a(rx.a.b.a_2.a())
                     .a { progressTimer?.let { it.cancel(false) } }
                     .a { progressTimer = progressExecutor.scheduleWithFixedDelay({
@@ -301,8 +301,8 @@ class MainActivity : BaseActivity(), ContentListener {
             setImageDrawable(play_pause)
         }
         find<CircleImageView>(Ids.slider_thumb).setOnClickListener {
-            if (CurrentInfo.id().isNotEmpty()) {
-                val videoId = ReqMusic(CurrentInfo.id()).video
+            if (CurrentInfo.instance._id.isNotEmpty()) {
+                val videoId = ReqMusic(CurrentInfo.instance._id).video
                 val currentPos = TimeUnit.MILLISECONDS.toSeconds(MusicPlayer.position().toLong())
                 val url = getString(R.string.share_youtube, videoId, currentPos)
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
@@ -342,8 +342,8 @@ class MainActivity : BaseActivity(), ContentListener {
     }
 
     fun onClick_play_list(v: View = find(Ids.play_lay_playlist)) {
-        PlaylistManager.getPlaylist().mapTo(mutableListOf<Content?>(), {
-            PlaylistManager.getContents()[it]
+        PlaylistManager.INSTANCE.getContentIds().mapTo(mutableListOf<Content?>(), {
+            PlaylistManager.INSTANCE.getContents()[it]
         }).filterNotNull()
                 .apply {
                     if (this.isEmpty()) {
@@ -369,11 +369,11 @@ class MainActivity : BaseActivity(), ContentListener {
     fun onClick_policy_confirm(v: View) {
         find<View>(Ids.main_policy).fadeOut()
         find<ViewPager>(Ids.main_viewPager).fadeIn()
-        PolicyManager.accept(this)
+        PolicyManager.INSTANCE.accept(this)
     }
 
     fun onClick_search(v: View) {
-        PolicyManager.runIfAgreed(this) {
+        PolicyManager.INSTANCE.runIfAgreed(this) {
             if (!find<EditText>(Ids.toolbar_search).isVisible()) {
                 find<DrawerLayout>(Ids.main_lay_drawer).closeDrawer()
                 find<EditText>(Ids.toolbar_search).fadeIn(R.anim.fade_in_accelerate)
@@ -386,7 +386,7 @@ class MainActivity : BaseActivity(), ContentListener {
 
     fun onClick_toolbar_home(v: View) {
         find<DrawerLayout>(Ids.main_lay_drawer).closeDrawer()
-        PolicyManager.runIfAgreed(this) {
+        PolicyManager.INSTANCE.runIfAgreed(this) {
             mainPagerAdapter.pauseAll()
         }
     }
@@ -442,7 +442,7 @@ class MainActivity : BaseActivity(), ContentListener {
     fun handleShareIntent() {
         intent?.let {
             val link = it.sharedText
-            if (link != null && CurrentInfo.id() != link) {
+            if (link != null && CurrentInfo.instance._id != link) {
                 youtubeInfo.sharedInfo(link,
                     success = {  showShareDialog(it)  },
                     fail = { StyledToast.error(this, getString(R.string.share_error_wrong_url)).show() })
@@ -454,7 +454,7 @@ class MainActivity : BaseActivity(), ContentListener {
         val view = layoutInflater.inflate(R.layout.dialog_share, null)
         val dialog = AlertDialog.Builder(this).setView(view).create()
         val path = intent.data.toString()
-        val content = PlaylistManager.getContents()[File(path).name.replace(Download.format, "", false)]
+        val content = PlaylistManager.INSTANCE.getContents()[File(path).name.replace(Download.instance.format, "", false)]
         if (content != null) {
             Glide.with(this).load(content!!.img_h).skipMemoryCache(true).dontAnimate()
                     .placeholder(R.drawable.ic_mube)

@@ -26,7 +26,7 @@ public class MainActivity : AppCompatActivity() {
     )  : View.OnClickListener {
 
         override fun onClick(v: View) {
-            PlaylistManager.fetchContent(content)
+            PlaylistManager.INSTANCE.fetchContent(content)
             dialog.dismiss()
         }
     }
@@ -39,7 +39,7 @@ public class MainActivity : AppCompatActivity() {
     )  : View.OnClickListener {
 
         override fun onClick(v: View) {
-            PlaylistManager.fetchContent(content.convert())
+            PlaylistManager.INSTANCE.fetchContent(content.convert())
             dialog.dismiss()
         }
     }
@@ -96,9 +96,9 @@ public class MainActivity : AppCompatActivity() {
     companion object {
         val PlayPauseFactory : () -> PlayPauseDrawable = { PlayPauseDrawable() }
         val LogErrorAction: Action1<in Throwable> = Action1<Throwable> { e -> e.printStackTrace() }
-        val RepeatToggleListener = {compoundButton: CompoundButton, value: Boolean -> r.a {CurrentInfo.instance.setIsRepeat(value)}}
+        val RepeatToggleListener = {compoundButton: CompoundButton, value: Boolean -> r.a {CurrentInfo.instance.setRepeat(value)}}
 
-        val ShuffleToggleListener = { compoundButton: CompoundButton, value: Boolean -> r.a {CurrentInfo.instance.setIsSuffle(value)}}
+        val ShuffleToggleListener = { compoundButton: CompoundButton, value: Boolean -> r.a {CurrentInfo.instance.setSuffle(value)}}
 
     }
 

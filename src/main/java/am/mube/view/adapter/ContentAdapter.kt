@@ -71,7 +71,7 @@ class ContentAdapter(val context: Activity,
             holder.item_txt_viewer.text = context.getString(R.string.search_viewer, DurationFormatter.formatCount(content.count))
             holder.item_txt_time.text = context.getString(R.string.search_pt, content.ptime)
             holder.item_lay_root.setOnClickListener {
-                PlaylistManager.fetchContent(content)
+                PlaylistManager.INSTANCE.fetchContent(content)
             }
             holder.item_btn_download.setOnClickListener {
                 when (holder.item_btn_download.currentState) {
@@ -91,7 +91,7 @@ class ContentAdapter(val context: Activity,
                                 return@setOnClickListener
                             }
             
-                            PlaylistManager.fetchContent(content)
+                            PlaylistManager.INSTANCE.fetchContent(content)
                             Snackbar.make(
                                     holder.itemView,
                                     context.getString(R.string.item_snack_play, content.title),
@@ -99,13 +99,14 @@ class ContentAdapter(val context: Activity,
                             ).show()
                         }
                     }
+                    else -> {}
                 }
             }
             
             holder.item_lay_root.setOnLongClickListener {
                 with(
                         AlertDialog.Builder(context).setItems(arrayOf("삭제")) { _, _ ->
-                            PlaylistManager.removeContent(content)
+                            PlaylistManager.INSTANCE.removeContent(content)
                             
                             data.getOrNull(position)?.let {
                                 (data as ArrayList<Content>).remove(it)
@@ -129,7 +130,7 @@ class ContentAdapter(val context: Activity,
                         .doOnNext { (size, path) ->
                             if (size > 0) {
                                 content.lPath = path
-                                PlaylistManager.addContent(content)
+                                PlaylistManager.INSTANCE.addContent(content)
                             }
                         }
                         .subscribe({ (size) ->
@@ -140,7 +141,7 @@ class ContentAdapter(val context: Activity,
             }
             else {
                 holder.item_btn_download.currentState = DownloadButton.DownloadState.PLAYING
-                PlaylistManager.addContent(content)
+                PlaylistManager.INSTANCE.addContent(content)
             }
         }
     }

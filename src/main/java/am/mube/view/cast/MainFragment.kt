@@ -148,7 +148,7 @@ class MainFragment : Fragment() {
             youtubePresenter.search(
                 query = query,
                 success = { token, items ->
-                    c.a.a.r.a(null, { adapter.data.clear() }, 1, null).a {
+                    c.a.a.r.a(null, { adapter.data.clear() }, 1, null).success {
                         Observable.from(items)
                             .subscribeOn(ioScheduler)
                             .observeOn(AndroidSchedulers.mainThread())
@@ -236,7 +236,7 @@ class MainFragment : Fragment() {
         this.query = ""
         youtubePresenter.defaultList( { token, items ->
             //TODO: Better no use All those RX instances and find some other way
-            c.a.a.r.a(null, { adapter.data.clear() }, 1, null).a {
+            c.a.a.r.a(null, { adapter.data.clear() }, 1, null).success {
                 Observable.from(items)
                     .subscribeOn(ioScheduler)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -267,7 +267,7 @@ class MainFragment : Fragment() {
         pageToken = null
         adapter.data.clear()
         adapter.notifyDataSetChanged()
-        rx.e.a.a_2.b(Observable.from(PlaylistManager.getFavorites())
+        rx.e.a.a_2.b(Observable.from(PlaylistManager.INSTANCE.getFavorites())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(ioScheduler)
             .doOnNext { channel -> youtubePresenter.loadChannel(channel) }
