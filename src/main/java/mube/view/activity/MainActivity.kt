@@ -232,10 +232,10 @@ class MainActivity : BaseActivity(), ContentListener {
             rx.d_2.a(Unit)
                     .b(Schedulers.from(progressExecutor))
                     .a(rx.a.b.a_2.a())
-                    .a { progressTimer?.let { it.cancel(false) } }
-                    .a { progressTimer = progressExecutor.scheduleWithFixedDelay({
+                    .doOnNext { progressTimer?.let { it.cancel(false) } }
+                    .doOnNext { progressTimer = progressExecutor.scheduleWithFixedDelay({
                         startProgressTimer(); }, delay, delay, TimeUnit.MILLISECONDS) }
-                    .b({ if (isPlaying) {
+                    .subscribe({ if (isPlaying) {
                             find<TextView>(Ids.player_time_max).text =
                                     DateUtils.formatElapsedTime(MusicPlayer.duration() / 1000.toLong())
                             find<SeekBar>(Ids.player_seek).max = MusicPlayer.duration()
