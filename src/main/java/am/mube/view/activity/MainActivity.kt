@@ -95,7 +95,7 @@ public class MainActivity : AppCompatActivity() {
 
     companion object {
         val PlayPauseFactory : () -> PlayPauseDrawable = { PlayPauseDrawable() }
-        val LogErrorAction: Action1<in Throwable> = Action1<Throwable> { e -> e.printStackTrace() }
+        val LogErrorAction: Action1<Throwable> = Action1<Throwable> { e -> e.printStackTrace() }
         val RepeatToggleListener = {compoundButton: CompoundButton, value: Boolean -> r.a {CurrentInfo.instance.setRepeat(value)}}
 
         val ShuffleToggleListener = { compoundButton: CompoundButton, value: Boolean -> r.a {CurrentInfo.instance.setSuffle(value)}}
