@@ -117,7 +117,7 @@ implements Toggleable {
         d_2.a(context.obtainStyledAttributes(set, R.styleable.dw_btn)).b(companion.getIoScheduler()).a(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
-                DownloadButton.this.getPaint().setColor(array.getColor(1, DownloadButton.companion.getDefaultPaintColor()));
+                DownloadButton.this.getPaint().setColor(array.getColor(0, DownloadButton.companion.getDefaultPaintColor()));
             }
         }).a(new Action1<TypedArray>() {
             @Override
@@ -152,7 +152,7 @@ implements Toggleable {
         }).a(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
-                DownloadButton.this.getBgPaint().setStrokeWidth(array.getFloat(6, 2.0f));
+                DownloadButton.this.getBgPaint().setStrokeWidth(array.getFloat(7, 2.0f));
             }
         }).a(new Action1<TypedArray>() {
             @Override

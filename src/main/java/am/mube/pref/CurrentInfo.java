@@ -9,7 +9,7 @@ import b.f.g;
 import com.chibatching.kotpref.KotprefModel;
 
 public final class CurrentInfo extends KotprefModel {
-    public static CurrentInfo instance;
+    public static CurrentInfo instance, INSTANCE, Companion;
     private static a_2 _id;
     private static a_2 title;
     private static a_2 chann;
@@ -93,7 +93,7 @@ public final class CurrentInfo extends KotprefModel {
     }
 
     private CurrentInfo() {
-        instance = this;
+        instance = INSTANCE = Companion = this;
         _id = a(this, null, null, 3, null);
         title = a(this, null, null, 3, null);
         chann = a(this, null, null, 3, null);

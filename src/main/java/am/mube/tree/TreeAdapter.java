@@ -146,7 +146,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
         }).b((Action1) new Action1() {
 
             public final void notifyInserted(Integer integer) {
-                d(integer);
+                notifyItemInserted(integer);
             }
 
             @Override
@@ -171,7 +171,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
             }
         }
         Glide.clear((ImageView) (obj instanceof ImageView ? obj : null));
-        super.a((RecyclerView.ViewHolder) holder);
+        super.onViewRecycled((RecyclerView.ViewHolder) holder);
     }
 
     public void bindHolder(@NotNull final ItemViewHolder holder, final int position) {
@@ -266,7 +266,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
         }).b((Action1) new Action1() {
 
             public final void notifyInserted(Integer integer) {
-                d(integer);
+                notifyItemInserted(integer);
             }
 
             @Override
@@ -276,7 +276,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         releaseHolder((ItemViewHolder) holder);
     }
 
@@ -286,8 +286,8 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
     }
 
     @Override
-    public void a(@Nullable RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(@Nullable RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         if (recyclerView != null) {
             this.recyclerViews.add(recyclerView);
         }
@@ -352,7 +352,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
         }).b((Action1) new Action1() {
 
             public final void notifyRemoved(Integer integer) {
-                e(integer);
+                notifyItemRemoved(integer);
             }
 
             @Override
@@ -362,8 +362,8 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
     }
 
     @Override
-    public void b(@Nullable RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(@Nullable RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         if (recyclerView != null) {
             this.recyclerViews.remove(recyclerView);
         }

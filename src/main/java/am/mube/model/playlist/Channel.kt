@@ -1,7 +1,7 @@
 package am.mube.model.playlist
 
-import am.mube.expandable.ListItem
-import am.mube.expandable.ParentItem
+import am.mube.tree.ListItem
+import am.mube.tree.Item2
 
 class Channel(
         var id: String?,
@@ -10,7 +10,7 @@ class Channel(
         var img_h: String?,
         var isLike: Boolean = false,
         override var childItems: ArrayList<ListItem> = ArrayList()
-) : ParentItem, ListItem {
+) : Item2, ListItem {
     override var isExpanded: Boolean = false
 
     fun List<ListItem>.filter(): List<Content> {

@@ -1,6 +1,6 @@
 package am.mube.model.playlist;
 
-import am.mube.adapter.ListItem;
+import am.mube.tree.ListItem;
 import am.mube.pref.CurrentInfo;
 
 import android.media.MediaMetadata;

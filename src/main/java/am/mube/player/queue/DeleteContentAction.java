@@ -26,8 +26,8 @@ final class DeleteContentAction implements p.a_2 {
     public final void a(io.realm.p realm) {
         realm.b(IDenty.class).a("_id", content.get_id()).a().a();
         ab results=realm.b(Music.class).a("_id", content.get_id()).a();
-        new File(Environment.getExternalStoragePublicDirectory(Download
-                .Companion.getPath2()), content.get_id() + Download.Companion.getFormat2()).delete();
+        new File(Environment.getExternalStoragePublicDirectory(Download.instance
+                .getPath()), content.get_id() + Download.instance.getFormat()).delete();
         results.a();
         return;
     }

@@ -123,7 +123,7 @@ public final class PlaylistManager {
     }
 
     public final boolean playPrevious() {
-        return CurrentInfo.Companion.isRepeat2() ? playIndex(currentIndex) : (CurrentInfo.Companion.isSuffle2() ? playIndex(contentIds.isEmpty() ? 0 : (int) System.currentTimeMillis() % contentIds.size()) : playIndex(currentIndex - 1));
+        return CurrentInfo.Companion.isRepeat() ? playIndex(currentIndex) : (CurrentInfo.Companion.isSuffle() ? playIndex(contentIds.isEmpty() ? 0 : (int) System.currentTimeMillis() % contentIds.size()) : playIndex(currentIndex - 1));
     }
 
     public final void setCurrentContent(Content content) {
@@ -184,7 +184,7 @@ public final class PlaylistManager {
     }
 
     public final boolean playNext() {
-        return CurrentInfo.Companion.isRepeat2() ? playIndex(currentIndex) : (CurrentInfo.Companion.isSuffle2() ? playIndex(contentIds.isEmpty() ? 0 : (int) System.currentTimeMillis() % contentIds.size()) : playIndex(currentIndex + 1));
+        return CurrentInfo.Companion.isRepeat() ? playIndex(currentIndex) : (CurrentInfo.Companion.isSuffle() ? playIndex(contentIds.isEmpty() ? 0 : (int) System.currentTimeMillis() % contentIds.size()) : playIndex(currentIndex + 1));
     }
 
     public final void addListener(PlaylistListener listener) {

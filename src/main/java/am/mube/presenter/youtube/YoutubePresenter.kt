@@ -1,6 +1,6 @@
 package am.mube.presenter.youtube
 
-import am.mube.base.ListItem
+import am.mube.tree.ListItem
 import am.mube.model.convert.ResMusic
 import am.mube.model.convert.Urls
 import am.mube.model.playlist.Channel

@@ -7,7 +7,7 @@ import kotlin.LazyKt;
 
 public final class RealmHolder
 {
-    public static RealmHolder INSTANCE = null;
+    public static RealmHolder INSTANCE = null, Companion = null;
     private static Lazy config = null;
 
     static
@@ -23,7 +23,7 @@ public final class RealmHolder
 
     private RealmHolder()
     {
-        INSTANCE = this;
+        INSTANCE = Companion = this;
         config = LazyKt.lazy(RealmFactory.INSTANCE);
     }
 

@@ -2,7 +2,7 @@ package am.mube.view.cast
 
 import am.mube.R
 import am.mube.adapter.ItemAdapter
-import am.mube.adapter.ListItem
+import am.mube.tree.ListItem
 import am.mube.adapter.ViewHolderFactory
 import am.mube.model.playlist.Channel
 import am.mube.model.playlist.Content
