@@ -76,7 +76,7 @@ public class Favorite extends RealmObject implements f {
 	}
 
 	public final Channel toChannel() {
-	    return new Channel(realmGet$id(), realmGet$title(), realmGet$img_l(), realmGet$img_h(), true, null, 32);
+	    return new Channel(realmGet$id(), realmGet$title(), realmGet$img_l(), realmGet$img_h(), true, new java.util.ArrayList<>());
 	}
 
 	public String realmGet$id() {

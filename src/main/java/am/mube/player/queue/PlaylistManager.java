@@ -133,7 +133,9 @@ public final class PlaylistManager {
 
     public final void removeContentById(String id) {
         i.b(id, "id");
-        contentsById.remove(id);
+        contentIds.remove(id);
+        Content item = contentsById.remove(id);
+        if (item != null) for (ContentListener l : contentListeners) l.onContentRemoved(item);
         p.b(RealmHolder.Companion.getConfig())
                 .a(new RemoveByIdAction(id));
         return;

@@ -1,5 +1,6 @@
 package am.mube.player.queue;
 
+import am.mube.model.playlist.IDenty;
 import am.mube.model.playlist.Music;
 
 import io.realm.p;
@@ -15,6 +16,7 @@ final class RemoveByIdAction implements p.a_2 {
 
     @Override
     public final void a(io.realm.p realm) {
+        realm.b(IDenty.class).a("_id", id).a().a();
         realm.b(Music.class).a("_id", id).a().a();
         return;
     }
