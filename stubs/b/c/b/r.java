@@ -3,19 +3,26 @@ package b.c.b;
 
 import java.util.Collection;
 
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KCallable;
 import kotlin.reflect.KClass;
 
 public final class r {
-    public static b.f.c_2 a(Class<?> javaClass) {
+    public static b.f.c_2 a(final Class<?> javaClass) {
         final KClass<?> kClass = Reflection.getOrCreateKotlinClass(javaClass);
-        return new b.f.c_2() {
+        class Container implements b.f.c_2, ClassBasedDeclarationContainer {
             @Override
             public Collection<KCallable<?>> getMembers() {
                 return kClass.getMembers();
             }
-        };
+
+            @Override
+            public Class<?> getJClass() {
+                return javaClass;
+            }
+        }
+        return new Container();
     }
 
     public static b.f.g a(m property) {

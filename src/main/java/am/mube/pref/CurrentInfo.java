@@ -94,15 +94,15 @@ public final class CurrentInfo extends KotprefModel {
 
     private CurrentInfo() {
         instance = INSTANCE = Companion = this;
-        _id = a(this, null, null, 3, null);
-        title = a(this, null, null, 3, null);
-        chann = a(this, null, null, 3, null);
-        ptime = b(this, null, null, 3, null);
-        img_h = b(this, null, null, 3, null);
-        position = a(this, 0, null, 2, null);
-        duration = a(this, 0L, null, 2, null);
-        isSuffle = a(this, false, null, 2, null);
-        isRepeat = a(this, false, null, 2, null);
+        _id = new a_2(stringPref("", null, false).provideDelegate(this, delegatedProperties[0]));
+        title = new a_2(stringPref("", null, false).provideDelegate(this, delegatedProperties[1]));
+        chann = new a_2(stringPref("", null, false).provideDelegate(this, delegatedProperties[2]));
+        ptime = new a_2(nullableStringPref(null, null, false).provideDelegate(this, delegatedProperties[3]));
+        img_h = new a_2(nullableStringPref(null, null, false).provideDelegate(this, delegatedProperties[4]));
+        position = new a_2(intPref(0, null, false).provideDelegate(this, delegatedProperties[5]));
+        duration = new a_2(longPref(0L, null, false).provideDelegate(this, delegatedProperties[6]));
+        isSuffle = new a_2(booleanPref(false, null, false).provideDelegate(this, delegatedProperties[7]));
+        isRepeat = new a_2(booleanPref(false, null, false).provideDelegate(this, delegatedProperties[8]));
     }
 
     static {

@@ -29,8 +29,8 @@ public final class Download extends KotprefModel {
         instance = this;
         String str = Environment.DIRECTORY_MUSIC;
         i.a(str, "Environment.DIRECTORY_MUSIC");
-        path = a(this, str, null, 2, null);
-        format = a(this, ".aac", null, 2, null);
+        path = new a_2(stringPref(str, null, false).provideDelegate(this, delegatedProperties[0]));
+        format = new a_2(stringPref(".aac", null, false).provideDelegate(this, delegatedProperties[1]));
     }
 
     static {

@@ -9,7 +9,7 @@ import b.c.b.i;
 import b.c.b.r;
 import b.f.c_2;
 
-final class FavoriteConverter extends g implements b_2<Favorite, Channel> {
+final class FavoriteConverter extends g implements b_2 {
     public static final FavoriteConverter INSTANCE;
     static {
         INSTANCE = new FavoriteConverter();
@@ -19,9 +19,9 @@ final class FavoriteConverter extends g implements b_2<Favorite, Channel> {
     }
 
     @Override
-    public final Channel a(Favorite p1) {
+    public final Channel a(Object p1) {
         i.b(p1, "p1");
-        return p1.toChannel();
+        return ((Favorite) p1).toChannel();
     }
     @Override
     public final c_2 a() {

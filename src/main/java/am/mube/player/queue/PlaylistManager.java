@@ -48,7 +48,7 @@ public final class PlaylistManager {
         contentIds = new ArrayList<>();
         favorites = new LinkedList<>();
 
-        g_2 s = Schedulers.a((Executor) Executors.newCachedThreadPool());
+        g_2 s = new g_2(Schedulers.from((Executor) Executors.newSingleThreadExecutor()));
         scheduler = s;
         p.b(RealmHolder.Companion.getConfig())
                 .a(ContentsLoader.INSTANCE);
