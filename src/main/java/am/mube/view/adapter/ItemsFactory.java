@@ -5,7 +5,7 @@ import am.mube.view.cast.MainFragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class ItemsFactory extends Lambda implements Function0<MainFragment[]>
+final class ItemsFactory extends Lambda<MainFragment[]> implements Function0<MainFragment[]>
 {
     public final MainFragment[] createItems()
     {
