@@ -12,10 +12,6 @@ public final class t {
         this.schemaVersion = schemaVersion;
     }
 
-    public File getFile() {
-        return file;
-    }
-
     // RealmConfiguration.Builder: a(long) = schemaVersion, a() = deleteRealmIfMigrationNeeded, b() = build
     public static final class a_2 {
         private long schemaVersion;

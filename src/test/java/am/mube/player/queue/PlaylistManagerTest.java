@@ -3,6 +3,7 @@ package am.mube.player.queue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import am.mube.model.playlist.Channel;
 import am.mube.model.playlist.Content;
 import am.mube.pref.CurrentInfo;
 
@@ -50,18 +51,30 @@ public class PlaylistManagerTest {
         assertTrue(what, done.getAsBoolean());
     }
 
+    // the queue and the preferences are static: each test starts and leaves them empty
+    static void reset() {
+        PlaylistManager manager = PlaylistManager.INSTANCE;
+        for (String id : new ArrayList<>(manager.getContentIds())) {
+            manager.removeContentById(id);
+        }
+        for (Channel channel : new ArrayList<>(manager.getFavorites())) {
+            manager.removeFavorite(channel);
+        }
+        manager.getContents().clear();
+        manager.setCurrentContent(null);
+        CurrentInfo.instance.clear();
+    }
+
     @Before
     public void setUp() {
-        manager.getContentIds().clear();
-        manager.getContents().clear();
-        CurrentInfo.instance.setRepeat(false);
-        CurrentInfo.instance.setSuffle(false);
+        reset();
         manager.addContentListener(listener);
     }
 
     @After
     public void tearDown() {
         manager.removeContentListener(listener);
+        reset();
     }
 
     @Test

@@ -18,6 +18,8 @@ import io.realm.p;
 
 import java.util.ArrayList;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QueueMemoryTest {
     private final PlaylistManager manager = PlaylistManager.INSTANCE;
+
+    @Before
+    @After
+    public void reset() {
+        PlaylistManagerTest.reset();
+    }
 
     private static boolean stored(String id) {
         boolean[] found = new boolean[1];
