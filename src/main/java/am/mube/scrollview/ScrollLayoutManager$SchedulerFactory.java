@@ -2,14 +2,12 @@ package am.mube.scrollview;
 
 import b.c.b.j;
 
-import java.util.concurrent.Executors;
-
 import rx.g_2;
 import rx.schedulers.Schedulers;
 
 /**
- * Each manager gets its own cached thread pool, which creates threads on demand and reuses idle
- * ones.
+ * Layout runs inside RecyclerView's layout and scroll calls, so its chains run on the calling
+ * thread.
  */
 final class ScrollLayoutManager$SchedulerFactory extends j implements b.c.a.a_2 {
     public static final ScrollLayoutManager$SchedulerFactory INSTANCE = new ScrollLayoutManager$SchedulerFactory();
@@ -19,7 +17,7 @@ final class ScrollLayoutManager$SchedulerFactory extends j implements b.c.a.a_2 
     }
 
     public final g_2 create() {
-        return Schedulers.a(Executors.newCachedThreadPool());
+        return Schedulers.immediate();
     }
 
     @Override

@@ -5,9 +5,10 @@ import android.graphics.Point;
 import android.graphics.PointF;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.view.a.n;
+import android.support.v4.view.accessibility.AccessibilityEventCompat;
+import android.support.v4.view.accessibility.AccessibilityRecordCompat;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.an;
+import android.support.v7.widget.LinearSmoothScroller;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
@@ -34,7 +35,7 @@ import rx.schedulers.Schedulers;
  * current item is kept in accumulatedOffset. When scrolling stops, the offset either snaps to the
  * next item or returns to rest, and each stage is reported through ScrollListener.
  */
-public final class ScrollLayoutManager extends RecyclerView.h {
+public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
 
     /**
      * Each getter reads the entry at its own index (0 scheduler through 4 currentViewCenter), so
@@ -88,13 +89,13 @@ public final class ScrollLayoutManager extends RecyclerView.h {
         super();
         this.context = context;
         this.listener = listener;
-        this.c(true);
+        this.setAutoMeasureEnabled(true);
         // Each of these values is created on the first call to its getter and reused after that.
         this.schedulerLazy = b.c_2.a((b.c.a.a_2) ScrollLayoutManager$SchedulerFactory.INSTANCE);
         this.helperLazy = b.c_2.a((b.c.a.a_2) new ScrollLayoutManager$HelperFactory(orientation));
         this.viewCenterLazy = b.c_2.a((b.c.a.a_2) ScrollLayoutManager$ViewCenterFactory.INSTANCE);
         this.recyclerCenterLazy = b.c_2.a((b.c.a.a_2) ScrollLayoutManager$RecyclerCenterFactory.INSTANCE);
-        this.currentViewCenterLazy = b.c_2.a((b.c.a.a_2) ScrollLayoutManager$CurrentViewCenterFactory.INSTANCE);
+        this.currentViewCenterLazy = b.c_2.a((b.c.a.a_2) ScrollLayoutManager$RecyclerCenterFactory.INSTANCE);
         this.currentPosition = -1;
         this.pendingPosition = -1;
         this.viewCache = new SparseArray<>();
@@ -131,24 +132,24 @@ public final class ScrollLayoutManager extends RecyclerView.h {
     }
 
     /**
-     * Halves of D() and E(): 1080 and 1920 give (540, 960).
+     * Halves of getWidth() and getHeight(): 1080 and 1920 give (540, 960).
      */
     private final void updateRecyclerCenter() {
-        this.getRecyclerCenter().set(this.D() / 2, this.E() / 2);
+        this.getRecyclerCenter().set(this.getWidth() / 2, this.getHeight() / 2);
     }
 
     /**
-     * Returns null when no transformer is set. Otherwise every child from j(0) to j(A()-1) gets
+     * Returns null when no transformer is set. Otherwise every child from getChildAt(0) to getChildAt(getChildCount()-1) gets
      * its scale, clamped to [-1, 1].
      */
     private final k updateViewScales() {
         k result;
         ItemTransformer transformer = this.selectionListener;
         if (transformer != null) {
-            Iterator iterator = ((Iterable) (new b.e.d_2(0, this.A() - 1))).iterator();
+            Iterator iterator = ((Iterable) (new b.e.d_2(0, this.getChildCount() - 1))).iterator();
 
             while (iterator.hasNext()) {
-                View child = this.j(((b.a.r) iterator).b());
+                View child = this.getChildAt(((b.a.r) iterator).b());
                 if (child != null) {
                     transformer.transformItem(child, this.computeScale(child));
                 }
@@ -228,8 +229,8 @@ public final class ScrollLayoutManager extends RecyclerView.h {
      */
     private final void startSmoothScroll() {
         SnapSmoothScroller scroller = new SnapSmoothScroller(this.context);
-        scroller.d(this.currentPosition);
-        this.a((RecyclerView.s) scroller);
+        scroller.setTargetPosition(this.currentPosition);
+        this.startSmoothScroll((RecyclerView.SmoothScroller) scroller);
     }
 
     /**
@@ -248,19 +249,19 @@ public final class ScrollLayoutManager extends RecyclerView.h {
     }
 
     /**
-     * Clears viewCache, then refills it keyed by d(view) and passes each cached view to f(). Only
+     * Clears viewCache, then refills it keyed by getPosition(view) and passes each cached view to detachView(). Only
      * after that does layoutAction run. placeView looks these keys up by item index, and whatever
      * it does not take is recycled at the end of layout.
      */
     private final void collectAndLayout(b.c.a.a_2<k> layoutAction) {
         rx.d_2.a(this.viewCache).b(this.getScheduler()).a((rx.c.b_2) ScrollLayoutManager$ClearCacheAction.INSTANCE).a(new rx.c.b_2() {
             public final void a(SparseArray<View> array) {
-                Iterator iterator = ((Iterable) (new b.e.d_2(0, ScrollLayoutManager.this.A() - 1))).iterator();
+                Iterator iterator = ((Iterable) (new b.e.d_2(0, ScrollLayoutManager.this.getChildCount() - 1))).iterator();
 
                 while (iterator.hasNext()) {
                     int index = ((b.a.r) iterator).b();
-                    View view = ScrollLayoutManager.this.j(index);
-                    array.put(ScrollLayoutManager.this.d(view), view);
+                    View view = ScrollLayoutManager.this.getChildAt(index);
+                    array.put(ScrollLayoutManager.this.getPosition(view), view);
                 }
             }
 
@@ -274,7 +275,7 @@ public final class ScrollLayoutManager extends RecyclerView.h {
 
                 while (iterator.hasNext()) {
                     int index = ((b.a.r) iterator).b();
-                    ScrollLayoutManager.this.f(array.valueAt(index));
+                    ScrollLayoutManager.this.detachView(array.valueAt(index));
                 }
             }
 
@@ -294,7 +295,7 @@ public final class ScrollLayoutManager extends RecyclerView.h {
      * views are recycled last. Recycling earlier would discard views that placeView could still
      * reuse.
      */
-    private final void layoutChildren(final RecyclerView.o recycler) {
+    private final void layoutChildren(final RecyclerView.Recycler recycler) {
         final class LayoutTask extends j implements b.c.a.a_2 {
             LayoutTask() {
                 super(0);
@@ -304,8 +305,8 @@ public final class ScrollLayoutManager extends RecyclerView.h {
                 // Recycler center shifted by accumulatedOffset.
                 ScrollLayoutManager.this.getHelper().setCurrentViewCenter(ScrollLayoutManager.this.getRecyclerCenter(),
                         ScrollLayoutManager.this.getAccumulatedOffset(), ScrollLayoutManager.this.getCurrentViewCenter());
-                int scale = ScrollLayoutManager.this.getHelper().getLayoutExtent(ScrollLayoutManager.this.D(),
-                        ScrollLayoutManager.this.E());
+                int scale = ScrollLayoutManager.this.getHelper().getLayoutExtent(ScrollLayoutManager.this.getWidth(),
+                        ScrollLayoutManager.this.getHeight());
                 if (ScrollLayoutManager.this.isWithinBounds(ScrollLayoutManager.this.getCurrentViewCenter(), scale)) {
                     ScrollLayoutManager.this.placeView(recycler, ScrollLayoutManager.this.getCurrentPosition(),
                             ScrollLayoutManager.this.getCurrentViewCenter());
@@ -329,7 +330,7 @@ public final class ScrollLayoutManager extends RecyclerView.h {
     /**
      * Walks from the current item one itemSize at a time in the given direction.
      */
-    private final void fillDirection(final Direction direction, final RecyclerView.o recycler, final int scale) {
+    private final void fillDirection(final Direction direction, final RecyclerView.Recycler recycler, final int scale) {
         final class InDirectionCheck extends j implements b.c.a.b_2 {
             InDirectionCheck() {
                 super(1);
@@ -341,10 +342,11 @@ public final class ScrollLayoutManager extends RecyclerView.h {
             }
 
             public final boolean a(int index) {
-                return index != -1 & direction.sameSign(index - ScrollLayoutManager.this.getCurrentPosition());
+                return index != -1 & index < ScrollLayoutManager.this.getItemCount()
+                        & direction.sameSign(index - ScrollLayoutManager.this.getCurrentPosition());
             }
         }
-        new InDirectionCheck();
+        final InDirectionCheck inDirection = new InDirectionCheck();
         final class FillStep extends j implements b.c.a.c_2 {
             FillStep() {
                 super(2);
@@ -371,7 +373,7 @@ public final class ScrollLayoutManager extends RecyclerView.h {
                         });
                     }
 
-                    if (ScrollLayoutManager.this.isWithinBounds(ScrollLayoutManager.this.getViewCenter(), scale)) {
+                    if (inDirection.a(index) & ScrollLayoutManager.this.isWithinBounds(ScrollLayoutManager.this.getViewCenter(), scale)) {
                         ScrollLayoutManager.this.placeView(recycler, index, ScrollLayoutManager.this.getViewCenter());
                     }
 
@@ -379,7 +381,7 @@ public final class ScrollLayoutManager extends RecyclerView.h {
                     // position, only one neighbour is placed per direction.
                     if (index == ScrollLayoutManager.this.getPendingPosition()
                             | ScrollLayoutManager.this.getPendingPosition() == -1
-                            | direction.sameSign(ScrollLayoutManager.this.getPendingPosition() - index)) {
+                            | !direction.sameSign(ScrollLayoutManager.this.getPendingPosition() - index)) {
                         return;
                     }
 
@@ -397,7 +399,7 @@ public final class ScrollLayoutManager extends RecyclerView.h {
             }
 
             public final void a() {
-                next.a(ScrollLayoutManager.this.getCurrentPosition(), direction.applyTo(1));
+                next.a(ScrollLayoutManager.this.getCurrentPosition() + direction.applyTo(1), direction.applyTo(1));
             }
 
             @Override
@@ -406,7 +408,8 @@ public final class ScrollLayoutManager extends RecyclerView.h {
                 return k.a;
             }
         }
-        ((c.a.a.r) null).a(null, (b.c.a.a_2) new FillTask(), 1, null);
+        // Runs in this layout pass: the views must be placed before it returns.
+        new FillTask().a();
     }
 
     /**
@@ -414,17 +417,17 @@ public final class ScrollLayoutManager extends RecyclerView.h {
      * it. A new view gets a box centered on viewCenter: center (540, 960) with half-sizes (150,
      * 200) gives (390, 760, 690, 1160).
      */
-    private final void placeView(RecyclerView.o recycler, int index, Point viewCenter) {
+    private final void placeView(RecyclerView.Recycler recycler, int index, Point viewCenter) {
         View view = this.viewCache.get(index);
         if (view != null) {
-            this.g(view);
+            this.attachView(view);
             this.viewCache.remove(index);
         } else if (recycler != null) {
-            View newView = recycler.c(index);
+            View newView = recycler.getViewForPosition(index);
             if (newView != null) {
-                this.b(newView);
-                this.a(newView, 0, 0);
-                this.a(newView, viewCenter.x - this.centerOffsetX, viewCenter.y - this.centerOffsetY,
+                this.addView(newView);
+                this.measureChildWithMargins(newView, 0, 0);
+                this.layoutDecoratedWithMargins(newView, viewCenter.x - this.centerOffsetX, viewCenter.y - this.centerOffsetY,
                         this.centerOffsetX + viewCenter.x, this.centerOffsetY + viewCenter.y);
             }
         }
@@ -434,7 +437,7 @@ public final class ScrollLayoutManager extends RecyclerView.h {
      * viewCache is cleared in the last callback, after each remaining view has gone through
      * RecycleViewAction.
      */
-    private final void recycleCachedViews(final RecyclerView.o recycler) {
+    private final void recycleCachedViews(final RecyclerView.Recycler recycler) {
         rx.d_2.a((Iterable) (new b.e.d_2(0, this.viewCache.size() - 1))).b(this.getScheduler()).b(new e_2() {
             public final View a(Integer index) {
                 return ScrollLayoutManager.this.viewCache.valueAt(index);
@@ -444,7 +447,7 @@ public final class ScrollLayoutManager extends RecyclerView.h {
             public Object a(Object value) {
                 return a((Integer) value);
             }
-        }).a((rx.c.b_2) new ScrollLayoutManager$RecycleViewAction(recycler), (rx.c.b_2) ScrollLayoutManager$RecycleErrorAction.INSTANCE, new rx.c.a_2() {
+        }).a((rx.c.b_2) new ScrollLayoutManager$RecycleViewAction(recycler), (rx.c.b_2) ScrollLayoutManager$LayoutErrorAction.INSTANCE, new rx.c.a_2() {
             @Override
             public final void a() {
                 ScrollLayoutManager.this.viewCache.clear();
@@ -480,13 +483,13 @@ public final class ScrollLayoutManager extends RecyclerView.h {
     }
 
     /**
-     * Returns the distance consumed, or 0 when nothing is allowed or A() is 0 or less. A dy of 250
+     * Returns the distance consumed, or 0 when nothing is allowed or getChildCount() is 0 or less. A dy of 250
      * with 70 allowed consumes 70.
      */
-    private final int scrollByInternal(int dy, RecyclerView.o recycler) {
+    private final int scrollByInternal(int dy, RecyclerView.Recycler recycler) {
         Direction direction = Direction.Companion.fromDelta(dy);
         int scrollPositionChange = this.computeAllowedScroll(direction);
-        if (scrollPositionChange <= 0 | this.A() <= 0) {
+        if (scrollPositionChange <= 0 | this.getChildCount() <= 0) {
             return 0;
         } else {
             int distance = direction.applyTo(Math.min(scrollPositionChange, Math.abs(dy)));
@@ -496,7 +499,7 @@ public final class ScrollLayoutManager extends RecyclerView.h {
                 this.snapDelta -= distance;
             }
 
-            this.getHelper().offsetChildren(-distance, (RecyclerView.h) this);
+            this.getHelper().offsetChildren(-distance, (RecyclerView.LayoutManager) this);
             if (this.getHelper().needsNewViews(this)) {
                 this.layoutChildren(recycler);
             }
@@ -512,13 +515,13 @@ public final class ScrollLayoutManager extends RecyclerView.h {
      * scrollOffset, which is itemSize * visibleItemCount. A 300x400 item gives half-sizes 150 and
      * 200.
      */
-    private final void initializeFirstView(final RecyclerView.o recycler) {
+    private final void initializeFirstView(final RecyclerView.Recycler recycler) {
         if (recycler != null) {
-            View view = recycler.c(0);
+            View view = recycler.getViewForPosition(0);
             if (view != null) {
-                rx.d_2.a(view).b(Schedulers.b()).a(new rx.c.b_2() {
+                rx.d_2.a(view).b(Schedulers.immediate()).a(new rx.c.b_2() {
                     public final void a(View child) {
-                        ScrollLayoutManager.this.b(child);
+                        ScrollLayoutManager.this.addView(child);
                     }
 
                     @Override
@@ -527,7 +530,7 @@ public final class ScrollLayoutManager extends RecyclerView.h {
                     }
                 }).a(new rx.c.b_2() {
                     public final void a(View child) {
-                        ScrollLayoutManager.this.a(child, 0, 0);
+                        ScrollLayoutManager.this.measureChildWithMargins(child, 0, 0);
                     }
 
                     @Override
@@ -536,8 +539,8 @@ public final class ScrollLayoutManager extends RecyclerView.h {
                     }
                 }).b(new e_2() {
                     public final f_2 a(View child) {
-                        Integer w = ScrollLayoutManager.this.h(child);
-                        Integer h = ScrollLayoutManager.this.i(child);
+                        Integer w = ScrollLayoutManager.this.getDecoratedMeasuredWidth(child);
+                        Integer h = ScrollLayoutManager.this.getDecoratedMeasuredHeight(child);
                         return new f_2<>(child, w, h);
                     }
 
@@ -585,7 +588,7 @@ public final class ScrollLayoutManager extends RecyclerView.h {
                     }
                 }).c(new rx.c.b_2() {
                     public final void a(f_2<? extends View, Integer, Integer> measured) {
-                        ScrollLayoutManager.this.a(measured.a(), recycler);
+                        ScrollLayoutManager.this.detachAndScrapView(measured.a(), recycler);
                     }
 
                     @Override
@@ -599,7 +602,7 @@ public final class ScrollLayoutManager extends RecyclerView.h {
     }
 
     /**
-     * pendingChange is raised only on a real change; a(state) reports it and clears it.
+     * pendingChange is raised only on a real change; onLayoutCompleted reports it and clears it.
      */
     private final void updateCurrentPosition(int index) {
         if (this.currentPosition != index) {
@@ -619,11 +622,11 @@ public final class ScrollLayoutManager extends RecyclerView.h {
 
     /**
      * Distance from the recycler center over itemSize, clamped to [-1, 1]. Half-size offsets are
-     * added to j(child) and k(child) first.
+     * added to getDecoratedLeft(child) and getDecoratedTop(child) first.
      */
     private final float computeScale(View child) {
         return Math.min(Math.max(-1.0F, this.getHelper().getDistanceToCenter(this.getRecyclerCenter(),
-                this.j(child) + this.centerOffsetX, this.k(child) + this.centerOffsetY) / this.itemSize), 1.0F);
+                this.getDecoratedLeft(child) + this.centerOffsetX, this.getDecoratedTop(child) + this.centerOffsetY) / this.itemSize), 1.0F);
     }
 
     public final int getItemSize() {
@@ -639,8 +642,8 @@ public final class ScrollLayoutManager extends RecyclerView.h {
     }
 
     @Override
-    public RecyclerView.i p() {
-        return new RecyclerView.i(-2, -2);
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(-2, -2);
     }
 
     /**
@@ -663,7 +666,7 @@ public final class ScrollLayoutManager extends RecyclerView.h {
     }
 
     public final boolean isLastPosition(int value) {
-        return value == this.K() - 1;
+        return value == this.getItemCount() - 1;
     }
 
     public final int getAccumulatedOffset() {
@@ -687,44 +690,44 @@ public final class ScrollLayoutManager extends RecyclerView.h {
     }
 
     public final View getFirstChildView() {
-        return this.j(0);
+        return this.getChildAt(0);
     }
 
     public final View getLastChildView() {
-        return this.j(this.A() - 1);
+        return this.getChildAt(this.getChildCount() - 1);
     }
 
     @Override
-    public int a(int dx, RecyclerView.o recycler, RecyclerView.t state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         return this.scrollByInternal(dx, recycler);
     }
 
     @Override
-    public int b(int dy, RecyclerView.o recycler, RecyclerView.t state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         return this.scrollByInternal(dy, recycler);
     }
 
     /**
-     * A null state, or e() equal to 0, resets all scroll tracking. Otherwise item 0 is measured
-     * only once: pendingAdd stays set until a(state) reports onItemsAdded.
+     * A null state, or getItemCount() equal to 0, resets all scroll tracking. Otherwise item 0 is measured
+     * only once: pendingAdd stays set until onLayoutCompleted reports onItemsAdded.
      */
     @Override
-    public void a(RecyclerView.o recycler, RecyclerView.t state) {
-        super.a(recycler, state);
-        if (this.isNullOrZero(state != null ? Integer.valueOf(state.e()) : null)) {
-            this.c(recycler);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
+        if (this.isNullOrZero(state != null ? Integer.valueOf(state.getItemCount()) : null)) {
+            this.removeAndRecycleAllViews(recycler);
             this.currentPosition = -1;
             this.pendingPosition = -1;
             this.accumulatedOffset = 0;
             this.snapDelta = 0;
         } else {
-            if (!this.pendingAdd & this.isNullOrZero(Integer.valueOf(this.A()))) {
+            if (!this.pendingAdd & this.isNullOrZero(Integer.valueOf(this.getChildCount()))) {
                 this.pendingAdd = true;
                 this.initializeFirstView(recycler);
             }
 
             this.updateRecyclerCenter();
-            this.a(recycler);
+            this.detachAndScrapAttachedViews(recycler);
             this.layoutChildren(recycler);
             this.updateViewScales();
         }
@@ -736,7 +739,7 @@ public final class ScrollLayoutManager extends RecyclerView.h {
      * later call.
      */
     @Override
-    public void a(RecyclerView.t state) {
+    public void onLayoutCompleted(RecyclerView.State state) {
         if (this.pendingAdd) {
             this.listener.onItemsAdded();
             this.pendingAdd = false;
@@ -748,19 +751,32 @@ public final class ScrollLayoutManager extends RecyclerView.h {
     }
 
     /**
-     * Only a different position triggers s().
+     * Only a different position triggers requestLayout().
      */
     @Override
-    public void b(int position) {
+    public void scrollToPosition(int position) {
         if (this.currentPosition != position) {
             this.currentPosition = position;
-            this.s();
+            this.requestLayout();
         }
 
     }
 
+    /**
+     * Snaps over the whole distance to position; applyScrollOnIdle makes it current when the
+     * scroll goes idle.
+     */
     @Override
-    public void b(RecyclerView recyclerView, int positionStart, int itemCount) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        if (this.currentPosition != position) {
+            this.pendingPosition = position;
+            this.snapDelta = (position - this.currentPosition) * this.itemSize - this.accumulatedOffset;
+            this.startSmoothScroll();
+        }
+    }
+
+    @Override
+    public void onItemsRemoved(RecyclerView recyclerView, int positionStart, int itemCount) {
         int pendingIndex = -1;
         if (!this.isZero(itemCount)) {
             if (this.currentPosition >= positionStart) {
@@ -778,33 +794,33 @@ public final class ScrollLayoutManager extends RecyclerView.h {
 
     /**
      * With no position, moves to 0. An insert at or before the current position shifts it by
-     * itemCount, capped at K()-1: current 5 with 3 inserted at 2 becomes 8.
+     * itemCount, capped at getItemCount()-1: current 5 with 3 inserted at 2 becomes 8.
      */
     @Override
-    public void a(RecyclerView recyclerView, int positionStart, int itemCount) {
+    public void onItemsAdded(RecyclerView recyclerView, int positionStart, int itemCount) {
         this.updateCurrentPosition(this.currentPosition == -1
                 ? 0
                 : this.currentPosition >= positionStart
-                        ? Math.min(this.K() - 1, this.currentPosition + itemCount)
+                        ? Math.min(this.getItemCount() - 1, this.currentPosition + itemCount)
                         : this.currentPosition);
     }
 
     @Override
-    public boolean m() {
+    public boolean canScrollVertically() {
         return this.getHelper().canScrollVertically();
     }
 
     @Override
-    public boolean n() {
+    public boolean canScrollHorizontally() {
         return this.getHelper().canScrollHorizontally();
     }
 
     /**
      * A pending position is saved in place of currentPosition, so a restore lands where the scroll
-     * was heading. The key must match the one read in a(Parcelable).
+     * was heading. The key must match the one read in onRestoreInstanceState.
      */
     @Override
-    public Parcelable o() {
+    public Parcelable onSaveInstanceState() {
         Bundle state = new Bundle();
         if (this.pendingPosition != -1) {
             this.currentPosition = this.pendingPosition;
@@ -818,7 +834,7 @@ public final class ScrollLayoutManager extends RecyclerView.h {
      * Non-Bundle state is ignored; a missing key reads as 0.
      */
     @Override
-    public void a(Parcelable parcelable) {
+    public void onRestoreInstanceState(Parcelable parcelable) {
         Bundle state = parcelable instanceof Bundle ? (Bundle) parcelable : null;
         if (state != null) {
             this.currentPosition = state.getInt("extra_position");
@@ -826,22 +842,22 @@ public final class ScrollLayoutManager extends RecyclerView.h {
     }
 
     /**
-     * Clamps into [0, K()-1] and flags a change, so -1 becomes 0. When K() is 0, the result is -1.
+     * Clamps into [0, getItemCount()-1] and flags a change, so -1 becomes 0. When getItemCount() is 0, the result is -1.
      */
     @Override
-    public void a(RecyclerView view) {
-        int position = Math.min(Math.max(0, this.currentPosition), this.K() - 1);
+    public void onItemsChanged(RecyclerView view) {
+        int position = Math.min(Math.max(0, this.currentPosition), this.getItemCount() - 1);
         this.pendingChange = true;
         this.currentPosition = position;
     }
 
     @Override
-    public void a(AccessibilityEvent event) {
-        super.a(event);
-        if (this.A() > 0) {
-            n record = android.support.v4.view.a.a_2.a(event);
-            record.b(this.d(this.getFirstChildView()));
-            record.c(this.d(this.getLastChildView()));
+    public void onInitializeAccessibilityEvent(AccessibilityEvent event) {
+        super.onInitializeAccessibilityEvent(event);
+        if (this.getChildCount() > 0) {
+            AccessibilityRecordCompat record = AccessibilityEventCompat.asRecord(event);
+            record.setFromIndex(this.getPosition(this.getFirstChildView()));
+            record.setToIndex(this.getPosition(this.getLastChildView()));
         }
 
     }
@@ -852,7 +868,7 @@ public final class ScrollLayoutManager extends RecyclerView.h {
      * unchanged.
      */
     @Override
-    public void c(int state) {
+    public void onScrollStateChanged(int state) {
         boolean isIdle = this.isFirstPosition(this.scrollState);
         if (this.scrollState != state & isIdle) {
             this.listener.onScrollStart();
@@ -876,14 +892,14 @@ public final class ScrollLayoutManager extends RecyclerView.h {
     }
 
     /**
-     * A non-empty new adapter restarts at position 0 with no offset; y() runs even when the new
+     * A non-empty new adapter restarts at position 0 with no offset; removeAllViews() runs even when the new
      * adapter is null.
      */
     @Override
-    public void a(RecyclerView.a_2<?> oldAdapter, RecyclerView.a_2<?> newAdapter) {
-        super.a(oldAdapter, newAdapter);
+    public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
+        super.onAdapterChanged(oldAdapter, newAdapter);
         if (newAdapter != null) {
-            if (newAdapter.b() > 0) {
+            if (newAdapter.getItemCount() > 0) {
                 this.pendingPosition = -1;
                 this.snapDelta = 0;
                 this.accumulatedOffset = 0;
@@ -891,7 +907,7 @@ public final class ScrollLayoutManager extends RecyclerView.h {
             }
         }
 
-        this.y();
+        this.removeAllViews();
     }
 
     public static final class Companion {
@@ -906,29 +922,29 @@ public final class ScrollLayoutManager extends RecyclerView.h {
     /**
      * Distances come from snapDelta rather than from view positions.
      */
-    private final class SnapSmoothScroller extends an {
+    private final class SnapSmoothScroller extends LinearSmoothScroller {
 
         public SnapSmoothScroller(Context context) {
             super(context);
         }
 
         @Override
-        protected int a(int distance) {
-            return ScrollLayoutManager.this.getHelper().getDy(ScrollLayoutManager.this.getSnapDelta());
+        protected int calculateTimeForScrolling(int distance) {
+            return super.calculateTimeForScrolling(Math.abs(ScrollLayoutManager.this.getSnapDelta()));
         }
 
         @Override
-        public int b(View view, int snapPreference) {
+        public int calculateDyToMakeVisible(View view, int snapPreference) {
             return ScrollLayoutManager.this.getHelper().getDy(-ScrollLayoutManager.this.getSnapDelta());
         }
 
         @Override
-        public int a(View view, int snapPreference) {
-            return ScrollLayoutManager.this.getHelper().getDx(-ScrollLayoutManager.this.getPendingPosition());
+        public int calculateDxToMakeVisible(View view, int snapPreference) {
+            return ScrollLayoutManager.this.getHelper().getDx(-ScrollLayoutManager.this.getSnapDelta());
         }
 
         @Override
-        public PointF b(int targetPosition) {
+        public PointF computeScrollVectorForPosition(int targetPosition) {
             return new PointF(ScrollLayoutManager.this.getHelper().getDx(ScrollLayoutManager.this.getSnapDelta()),
                     ScrollLayoutManager.this.getHelper().getDy(ScrollLayoutManager.this.getSnapDelta()));
         }

@@ -1,0 +1,19 @@
+package am.mube.scrollview;
+
+import rx.c.b_2;
+
+/**
+ * Prints what failed in a layout or recycle chain.
+ */
+final class ScrollLayoutManager$LayoutErrorAction implements b_2 {
+    public static final ScrollLayoutManager$LayoutErrorAction INSTANCE = new ScrollLayoutManager$LayoutErrorAction();
+
+    public final void a(Throwable error) {
+        error.printStackTrace();
+    }
+
+    @Override
+    public void call(Object value) {
+        a((Throwable) value);
+    }
+}

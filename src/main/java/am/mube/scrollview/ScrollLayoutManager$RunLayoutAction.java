@@ -1,0 +1,21 @@
+package am.mube.scrollview;
+
+import b.k;
+
+import rx.c.b_2;
+
+/**
+ * Runs the layout once the cache is filled and its views are detached.
+ */
+final class ScrollLayoutManager$RunLayoutAction implements b_2 {
+    private final b.c.a.a_2<k> layoutAction;
+
+    ScrollLayoutManager$RunLayoutAction(b.c.a.a_2<k> layoutAction) {
+        this.layoutAction = layoutAction;
+    }
+
+    @Override
+    public void call(Object value) {
+        this.layoutAction.invoke();
+    }
+}
