@@ -10,7 +10,12 @@ import kotlin.reflect.KClass;
 public final class r {
     public static b.f.c_2 a(Class<?> javaClass) {
         final KClass<?> kClass = Reflection.getOrCreateKotlinClass(javaClass);
-        return new b.f.c_2() {
+        return new ClassOwner() {
+            @Override
+            public Class<?> getJClass() {
+                return javaClass;
+            }
+
             @Override
             public Collection<KCallable<?>> getMembers() {
                 return kClass.getMembers();
@@ -24,5 +29,9 @@ public final class r {
 
     public static b.f.g a(p property) {
         return (b.f.g) Reflection.property1(property);
+    }
+
+    /** PropertyReference1Impl and its kin take the owner's Java class from this interface. */
+    private interface ClassOwner extends b.f.c_2, kotlin.jvm.internal.ClassBasedDeclarationContainer {
     }
 }

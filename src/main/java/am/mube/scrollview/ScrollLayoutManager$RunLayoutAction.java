@@ -1,6 +1,6 @@
 package am.mube.scrollview;
 
-import b.k;
+import kotlin.Unit;
 
 import rx.c.b_2;
 
@@ -8,9 +8,9 @@ import rx.c.b_2;
  * Runs the layout once the cache is filled and its views are detached.
  */
 final class ScrollLayoutManager$RunLayoutAction implements b_2 {
-    private final b.c.a.a_2<k> layoutAction;
+    private final b.c.a.a_2<Unit> layoutAction;
 
-    ScrollLayoutManager$RunLayoutAction(b.c.a.a_2<k> layoutAction) {
+    ScrollLayoutManager$RunLayoutAction(b.c.a.a_2<Unit> layoutAction) {
         this.layoutAction = layoutAction;
     }
 

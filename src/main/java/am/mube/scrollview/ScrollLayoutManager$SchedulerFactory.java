@@ -17,7 +17,7 @@ final class ScrollLayoutManager$SchedulerFactory extends j implements b.c.a.a_2 
     }
 
     public final g_2 create() {
-        return Schedulers.immediate();
+        return new g_2(Schedulers.immediate());
     }
 
     @Override

@@ -142,8 +142,8 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
      * Returns null when no transformer is set. Otherwise every child from getChildAt(0) to getChildAt(getChildCount()-1) gets
      * its scale, clamped to [-1, 1].
      */
-    private final k updateViewScales() {
-        k result;
+    private final kotlin.Unit updateViewScales() {
+        kotlin.Unit result;
         ItemTransformer transformer = this.selectionListener;
         if (transformer != null) {
             Iterator iterator = ((Iterable) (new b.e.d_2(0, this.getChildCount() - 1))).iterator();
@@ -253,7 +253,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
      * after that does layoutAction run. placeView looks these keys up by item index, and whatever
      * it does not take is recycled at the end of layout.
      */
-    private final void collectAndLayout(b.c.a.a_2<k> layoutAction) {
+    private final void collectAndLayout(b.c.a.a_2<kotlin.Unit> layoutAction) {
         rx.d_2.a(this.viewCache).b(this.getScheduler()).a((rx.c.b_2) ScrollLayoutManager$ClearCacheAction.INSTANCE).a(new rx.c.b_2() {
             public final void a(SparseArray<View> array) {
                 Iterator iterator = ((Iterable) (new b.e.d_2(0, ScrollLayoutManager.this.getChildCount() - 1))).iterator();
