@@ -26,7 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Nothing in the app creates the manager, so a plain Application hosts it. A 300x400 vertical RecyclerView of 10 items 100 high: the current item sits at 150..250.
+ * Nothing in the app creates the manager, so a plain Application hosts it. A 400x400
+ * RecyclerView of 10 items 100x100: the current item sits at 150..250 along the scroll axis.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -35,8 +36,10 @@ public class ScrollLayoutManagerTest {
     private RecyclerView list;
     private ScrollLayoutManager manager;
     private int slop;
+    private boolean vertical;
 
-    private void open() {
+    private void open(Orientation orientation) {
+        vertical = orientation == Orientation.VERTICAL;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         list = new RecyclerView(activity);
         manager = new ScrollLayoutManager(activity, new ScrollLayoutManager.ScrollListener() {
@@ -46,52 +49,57 @@ public class ScrollLayoutManagerTest {
             public void onScrollProgress(float progress) { heard.add("progress " + progress); }
             public void onSnapChanged(boolean isSnapped) { heard.add("snap " + isSnapped); }
             public void onScrollSettled() { heard.add("settled"); }
-        }, Orientation.VERTICAL);
+        }, orientation);
         list.setLayoutManager(manager);
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
                 View item = new View(parent.getContext());
-                item.setLayoutParams(new RecyclerView.LayoutParams(200, 100));
+                item.setLayoutParams(new RecyclerView.LayoutParams(100, 100));
                 return new RecyclerView.ViewHolder(item) { };
             }
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
             public int getItemCount() { return 10; }
         });
-        activity.setContentView(list, new FrameLayout.LayoutParams(300, 400));
+        activity.setContentView(list, new FrameLayout.LayoutParams(400, 400));
         slop = ViewConfiguration.get(activity).getScaledTouchSlop();
         idle();
     }
 
     private void idle() {
-        list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 300, 400);
+        list.layout(0, 0, 400, 400);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
-    /** Drags the finger up by each distance in turn (down if negative), pauses, and lets go. */
+    /** Drags the finger up (or left) by each distance in turn, backward if negative, pauses, and lets go. */
     private void drag(int... distances) {
         long t = SystemClock.uptimeMillis();
-        float y = 200;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, y, 0));
+        float at = 200;
+        touch(t, t, MotionEvent.ACTION_DOWN, at);
         for (int i = 0; i < distances.length; i++) {
-            y -= distances[i] + (i == 0 ? Integer.signum(distances[i]) * slop : 0);
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t += 20, MotionEvent.ACTION_MOVE, 150, y, 0));
+            at -= distances[i] + (i == 0 ? Integer.signum(distances[i]) * slop : 0);
+            touch(t, t += 20, MotionEvent.ACTION_MOVE, at);
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t += 1000, MotionEvent.ACTION_MOVE, 150, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 150, y, 0));
+        touch(t, t += 1000, MotionEvent.ACTION_MOVE, at);
+        touch(t, t, MotionEvent.ACTION_UP, at);
         idle();
+    }
+
+    private void touch(long down, long time, int action, float at) {
+        list.dispatchTouchEvent(MotionEvent.obtain(down, time, action, vertical ? 200 : at, vertical ? at : 200, 0));
     }
 
     private void assertCurrent(int position) {
         assertEquals(position, manager.getCurrentPosition());
         assertEquals(0, manager.getAccumulatedOffset());
-        assertEquals(150, manager.findViewByPosition(position).getTop());
+        View view = manager.findViewByPosition(position);
+        assertEquals(150, vertical ? view.getTop() : view.getLeft());
     }
 
     @Test
     public void laysItemsAroundTheCurrentOneAndSnapsToTheNearest() {
-        open();
+        open(Orientation.VERTICAL);
         assertEquals("[added]", heard.toString());
         list.scrollToPosition(5);
         idle();
@@ -120,11 +128,15 @@ public class ScrollLayoutManagerTest {
 
     @Test
     public void firstAndLastItemOnlyScrollBackToRest() {
-        open();
+        open(Orientation.HORIZONTAL);
+        assertEquals(2, manager.getChildCount());
         drag(-40);
         assertCurrent(0);
         drag(30, -50);
         assertCurrent(0);
+        drag(70);
+        assertCurrent(1);
+
         list.scrollToPosition(9);
         idle();
         assertCurrent(9);
@@ -133,5 +145,7 @@ public class ScrollLayoutManagerTest {
         assertCurrent(9);
         drag(-30, 50);
         assertCurrent(9);
+        drag(-70);
+        assertCurrent(8);
     }
 }
