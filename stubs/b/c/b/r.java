@@ -3,24 +3,26 @@ package b.c.b;
 
 import java.util.Collection;
 
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KCallable;
 import kotlin.reflect.KClass;
 
 public final class r {
-    public static b.f.c_2 a(Class<?> javaClass) {
+    public static b.f.c_2 a(final Class<?> javaClass) {
         final KClass<?> kClass = Reflection.getOrCreateKotlinClass(javaClass);
-        return new ClassOwner() {
-            @Override
-            public Class<?> getJClass() {
-                return javaClass;
-            }
-
+        class Container implements b.f.c_2, ClassBasedDeclarationContainer {
             @Override
             public Collection<KCallable<?>> getMembers() {
                 return kClass.getMembers();
             }
-        };
+
+            @Override
+            public Class<?> getJClass() {
+                return javaClass;
+            }
+        }
+        return new Container();
     }
 
     public static b.f.g a(m property) {
@@ -29,9 +31,5 @@ public final class r {
 
     public static b.f.g a(p property) {
         return (b.f.g) Reflection.property1(property);
-    }
-
-    /** PropertyReference1Impl and its kin take the owner's Java class from this interface. */
-    private interface ClassOwner extends b.f.c_2, kotlin.jvm.internal.ClassBasedDeclarationContainer {
     }
 }
