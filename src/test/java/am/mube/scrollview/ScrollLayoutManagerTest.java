@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -23,14 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
- * Nothing in the app creates the manager, so a plain Application hosts it. A 400x400
- * RecyclerView of 10 items 100x100: the current item sits at 150..250 along the scroll axis.
+ * A 400x400 RecyclerView of 10 items 100x100: the current item sits at 150..250 along the scroll axis.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ScrollLayoutManagerTest {
     private final List<String> heard = new ArrayList<>();
     private RecyclerView list;
