@@ -33,6 +33,7 @@ public class ScrollLayoutManagerTest {
     private ScrollLayoutManager manager;
     private int slop;
     private boolean vertical;
+    private int count = 10;
 
     private void open(Orientation orientation) {
         vertical = orientation == Orientation.VERTICAL;
@@ -54,7 +55,7 @@ public class ScrollLayoutManagerTest {
                 return new RecyclerView.ViewHolder(item) { };
             }
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
-            public int getItemCount() { return 10; }
+            public int getItemCount() { return count; }
         });
         activity.setContentView(list, new FrameLayout.LayoutParams(400, 400));
         slop = ViewConfiguration.get(activity).getScaledTouchSlop();
@@ -120,6 +121,19 @@ public class ScrollLayoutManagerTest {
         list.smoothScrollToPosition(9);
         idle();
         assertCurrent(9);
+    }
+
+    @Test
+    public void keepsTheCurrentItemWhenItemsAreInsertedBeforeIt() {
+        open(Orientation.VERTICAL);
+        list.scrollToPosition(5);
+        idle();
+        heard.clear();
+        count = 13;
+        list.getAdapter().notifyItemRangeInserted(2, 3);
+        idle();
+        assertCurrent(8);
+        assertEquals("[changed]", heard.toString());
     }
 
     @Test
