@@ -158,12 +158,12 @@ class MainFragment : Fragment() {
 
                     if (com.c.a.a.b_2.a()) {
                         pageToken = token
-                        view.main_frag_lay_swipe.setProgressViewEndTarget(true, view.measuredHeight - 100)
-                        view.main_frag_list.scrollToPosition(0)
+                        view?.main_frag_lay_swipe?.setProgressViewEndTarget(true, view.measuredHeight - 100)
+                        view?.main_frag_list?.scrollToPosition(0)
                     } else com.c.a.a.c_2.a_5.a().post {
                         pageToken = token
-                        view.main_frag_lay_swipe.setProgressViewEndTarget(true, view.measuredHeight - 100)
-                        view.main_frag_list.scrollToPosition(0)
+                        view?.main_frag_lay_swipe?.setProgressViewEndTarget(true, view.measuredHeight - 100)
+                        view?.main_frag_list?.scrollToPosition(0)
                     }
 
                     rx.e.a.a_2.a(Observable.from(items)
@@ -248,12 +248,12 @@ class MainFragment : Fragment() {
 
             if (com.c.a.a.b_2.a()) {
                 pageToken = token
-                view.main_frag_lay_swipe.setProgressViewEndTarget(true, view.measuredHeight - 100)
-                view.main_frag_list.scrollToPosition(0)
+                view?.main_frag_lay_swipe?.setProgressViewEndTarget(true, view.measuredHeight - 100)
+                view?.main_frag_list?.scrollToPosition(0)
             } else com.c.a.a.c_2.a_5.a().post {
                 pageToken = token
-                view.main_frag_lay_swipe.setProgressViewEndTarget(true, view.measuredHeight - 100)
-                view.main_frag_list.scrollToPosition(0)
+                view?.main_frag_lay_swipe?.setProgressViewEndTarget(true, view.measuredHeight - 100)
+                view?.main_frag_list?.scrollToPosition(0)
             }
         },
         { it.printStackTrace() })
