@@ -1,9 +1,10 @@
 package am.mube.presenter.youtube
 
-import am.mube.adapter.ListItem
+import am.mube.tree.ListItem
 import am.mube.model.playlist.Channel
 import rx.c.e_2
 
-object ChannelFilter : e_2<ListItem?, Boolean> {
+object ChannelFilter : e_2<ListItem?, Boolean>, (ListItem?) -> Boolean {
   override fun a(item: ListItem?) = item is Channel
+  override fun invoke(item: ListItem?) = item is Channel
 }

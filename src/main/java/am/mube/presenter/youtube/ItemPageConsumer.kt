@@ -1,6 +1,6 @@
 package am.mube.presenter.youtube
 
-import am.mube.adapter.ListItem
+import am.mube.tree.ListItem
 import rx.c.b_2
 
 class ItemPageConsumer(private val callback: (String?, List<ListItem>?) -> Unit)

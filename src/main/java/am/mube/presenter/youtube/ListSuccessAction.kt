@@ -1,6 +1,6 @@
 package am.mube.presenter.youtube
 
-import am.mube.base.ListItem
+import am.mube.tree.ListItem
 
 class ListSuccessAction(val success: (String?, List<ListItem>?) -> Unit): (Pair<String?, List<ListItem>?>) -> Unit {
 

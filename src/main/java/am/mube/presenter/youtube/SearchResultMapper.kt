@@ -1,6 +1,6 @@
 package am.mube.presenter.youtube
 
-import am.mube.base.ListItem
+import am.mube.tree.ListItem
 import am.mube.model.youtube.SearchResult
 
 object SearchResultMapper: (SearchResult) -> Pair<String?, List<ListItem>?> {

@@ -1,6 +1,6 @@
 package am.mube.presenter.youtube
 
-import am.mube.adapter.ListItem
+import am.mube.tree.ListItem
 import am.mube.model.youtube.SearchResult
 import rx.c.e_2
 

@@ -1,6 +1,6 @@
 package am.mube.presenter.youtube
 
-import am.mube.base.ListItem
+import am.mube.tree.ListItem
 import am.mube.model.convert.ResMusic
 import am.mube.model.convert.Urls
 import am.mube.model.playlist.Channel
@@ -65,7 +65,7 @@ class YoutubePresenter(val context: Context): ApiHolder(context) {
     }
 
     fun nextPage(query: String, token: String,
-                 success: (String?, List<ListItem>) -> Unit,
+                 success: (String?, List<ListItem>?) -> Unit,
                  fail: (Throwable) -> Unit) {
         api().rest().next(query, token, location)
                 .retry(3)
@@ -96,7 +96,7 @@ class YoutubePresenter(val context: Context): ApiHolder(context) {
     }
 
     fun nextList(token: String,
-                 success: (String?, List<Content>) -> Unit,
+                 success: (String?, List<Content>?) -> Unit,
                  fail: (Throwable) -> Unit) {
         api().rest().nextList(token, location)
                 .retry(3)
@@ -109,7 +109,7 @@ class YoutubePresenter(val context: Context): ApiHolder(context) {
                 .subscribe(ContentPageConsumerAlt(success), ThrowableRelayB(fail))
     }
 
-    fun defaultList(success: (String?, List<ListItem>) -> Unit,
+    fun defaultList(success: (String?, List<ListItem>?) -> Unit,
                     fail: (Throwable) -> Unit) {
         api().rest().defList(location)
                 .retry(3)
@@ -123,13 +123,13 @@ class YoutubePresenter(val context: Context): ApiHolder(context) {
     }
 
     fun sharedInfo(id: String,
-                   success: (Content) -> Unit,
+                   success: (Content?) -> Unit,
                    fail: (Throwable) -> Unit) {
         api().rest().sharedInfo(id, location)
                 .retry(3)
                 .subscribeOn(scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(ContentStatisticsMapper)
+                .map(VideosToContentMapper)
                 .doOnNext { loadContent(it) }
                 .subscribe(ContentConsumer(success), ThrowableForwarder(fail))
     }
@@ -140,12 +140,12 @@ class YoutubePresenter(val context: Context): ApiHolder(context) {
                 convertPresenter.from(id, { music: ResMusic ->
                     rx.e.a.a_2.a(Observable.from(music.urls)
                             .subscribeOn(scheduler))
-                            .g()
-                            .subscribe({ urls: Urls? -> content.sPath = urls?.id }, ErrorLogAction)
+                            .last()
+                            .subscribe({ urls: Urls? -> content.sPath = urls?.id }, ThrowableLogger)
                     Observable.from(music.urls)
                             .subscribeOn(scheduler)
                             .map(UrlPairMapper)
-                            .forEach({ content.urls.add(it) }, ErrorPrintAction)
+                            .forEach({ content.urls.add(it) }, ErrorPrinter)
                 }, ThrowableLogger)
             }
         }

@@ -1,6 +1,6 @@
 package am.mube.presenter.youtube
 
-object ThrowablePrinterLambda : (Throwable) -> Unit {
+object ChannelErrorAction : (Throwable) -> Unit {
 
   override fun invoke(it: Throwable) {
     it.printStackTrace()

@@ -1,9 +1,0 @@
-package am.mube.presenter.youtube
-
-import am.mube.base.ListItem
-import am.mube.model.playlist.Channel
-
-object ChannelCast: (ListItem?) -> Channel {
-
-    override fun invoke(item: ListItem?) = item as Channel
-}

@@ -1,9 +1,0 @@
-package am.mube.presenter.youtube
-
-import am.mube.base.ListItem
-import am.mube.model.playlist.Content
-
-object ContentCast: (ListItem?) -> Content {
-
-    override fun invoke(item: ListItem?) = item as Content
-}

@@ -1,9 +1,0 @@
-package am.mube.presenter.youtube
-
-import am.mube.base.ListItem
-import am.mube.model.playlist.Content
-
-object ContentFilter: (ListItem?) -> Boolean {
-
-    override fun invoke(item: ListItem?) = item is Content
-}

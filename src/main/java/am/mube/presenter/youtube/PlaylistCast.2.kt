@@ -1,9 +1,0 @@
-package am.mube.presenter.youtube
-
-import am.mube.base.ListItem
-import am.mube.model.playlist.Playlist
-
-object PlaylistCast: (ListItem?) -> Playlist {
-
-    override fun invoke(item: ListItem?) = item as Playlist
-}
