@@ -40,13 +40,13 @@ open class ApiHolder(context: Context) {
         @GET("search?part=snippet")
         fun next(@Query("q") q: String, @Query("pageToken") token: String, @Query("regionCode") loc: String): Observable<SearchResult>
 
-        @GET("videos?part=snippet&chart=mostPopular")
+        @GET("videos?part=snippet,statistics,contentDetails&chart=mostPopular")
         fun nextList(@Query("pageToken") token: String, @Query("regionCode") loc: String): Observable<Videos>
 
-        @GET("videos?part=snippet&chart=mostPopular")
+        @GET("videos?part=snippet,statistics,contentDetails&chart=mostPopular")
         fun defList(@Query("regionCode") loc: String): Observable<Videos>
 
-        @GET("videos?part=snippet")
+        @GET("videos?part=snippet,statistics,contentDetails")
         fun sharedInfo(@Query("id") id: String, @Query("regionCode") loc: String): Observable<Videos>
 
         @GET("videos?part=statistics,contentDetails")
