@@ -148,7 +148,7 @@ class MainFragment : Fragment() {
             youtubePresenter.search(
                 query = query,
                 success = { token, items ->
-                    c.a.a.r.a(null, { adapter.data.clear() }, 1, null).success {
+                    c.a.a.r.a(null, { com.c.a.a.c_2.a_5.a().post { adapter.data.clear(); adapter.notifyDataSetChanged() } }, 1, null).success {
                         Observable.from(items)
                             .subscribeOn(ioScheduler)
                             .observeOn(AndroidSchedulers.mainThread())
@@ -236,7 +236,7 @@ class MainFragment : Fragment() {
         this.query = ""
         youtubePresenter.defaultList( { token, items ->
             //TODO: Better no use All those RX instances and find some other way
-            c.a.a.r.a(null, { adapter.data.clear() }, 1, null).success {
+            c.a.a.r.a(null, { com.c.a.a.c_2.a_5.a().post { adapter.data.clear(); adapter.notifyDataSetChanged() } }, 1, null).success {
                 Observable.from(items)
                     .subscribeOn(ioScheduler)
                     .observeOn(AndroidSchedulers.mainThread())
