@@ -13,13 +13,13 @@ object UrlDrawableLoader {
     fun loadDrawable(resources: Resources, url: String): Drawable = loadWith(url) { decodeDrawable(resources, it) }
 
     fun loadWith(url: String, load: (HttpURLConnection) -> Drawable): Drawable =
-            (a { URL(url).openConnection().apply { connect() } }.a() as HttpURLConnection).let { connection ->
+            (a { URL(url).openConnection().apply { connect() } }.get() as HttpURLConnection).let { connection ->
                 load(connection).also {
                     a { connection.disconnect() }
                 }
             }
 
     fun decodeDrawable(resources: Resources, connection: HttpURLConnection): Drawable =
-            a { BitmapDrawable(resources, BitmapFactory.decodeStream(connection.inputStream)) }.a()
+            a { BitmapDrawable(resources, BitmapFactory.decodeStream(connection.inputStream)) }.get()
 
 }

@@ -96,7 +96,7 @@ class NotiManager : BroadcastReceiver() {
         var labelId: Int
         var action: PendingIntent
         var icon: Int
-        if (MediaPlayerController.getController().playbackState.state
+        if (MediaPlayerController.mc.playbackState.state
                 == PlaybackState.STATE_PLAYING) {
             labelId = R.string.pause
             icon = R.drawable.ic_pause
@@ -124,6 +124,7 @@ class NotiManager : BroadcastReceiver() {
     fun start(s: PlayService) {
         if (!isForeground) {
             setService(WeakReference(s))
+            val notification = buildNotification() ?: return
             MediaPlayerController.registerCallback(mPlaybackCallback)
             val filter = IntentFilter().apply {
                 addAction("am.mube.media.next")
@@ -133,13 +134,13 @@ class NotiManager : BroadcastReceiver() {
                 addAction("am.mube.media.exit")
             }
             getService()?.get()?.registerReceiver(this, filter)
-            buildNotification()?.also { getService()?.get()?.startForeground(412, it) }
+            getService()?.get()?.startForeground(412, notification)
             isForeground = true
         }
     }
 
     fun updateForeground(b: Notification.Builder) {
-        b.setOngoing(MediaPlayerController.getController().playbackState.state == PlaybackState.STATE_PLAYING) ?:
+        b.setOngoing(MediaPlayerController.mc.playbackState.state == PlaybackState.STATE_PLAYING) ?:
                 if (!isForeground) {
                     // not in the foreground: detach the service from its notification
                     getService()?.get()?.stopForeground(true)
@@ -162,10 +163,10 @@ class NotiManager : BroadcastReceiver() {
 
     fun buildNotification(): Notification? {
         val builder = getService()?.get()?.let { Notification.Builder(it) } ?: return null
-        val metadata = MediaPlayerController.getController().metadata
+        val metadata = MediaPlayerController.mc.metadata
         try {
             metadata ?: return null
-            MediaPlayerController.getController().playbackState ?: return null
+            MediaPlayerController.mc.playbackState ?: return null
             builder.apply {
                 addAction(
                         createAction(
@@ -184,17 +185,17 @@ class NotiManager : BroadcastReceiver() {
                                 R.string.next,
                                 nextIntent))
             }
-                    .setStyle(Notification.MediaStyle().setMediaSession(MediaPlayerController.getToken()))
+                    .setStyle(Notification.MediaStyle().setMediaSession(MediaPlayerController.token))
                     .setColor(Color.BLACK)
                     .setVisibility(Notification.VISIBILITY_PUBLIC)
                     .setContentIntent(pi)
                     .setSmallIcon(R.drawable.test_icon)
                     .setLargeIcon((getService()?.get()?.resources?.let {
-                        (UrlDrawableLoader.loadDrawable(it, MediaPlayerController.getController().metadata.description.iconUri.toString()) as BitmapDrawable).bitmap
+                        (UrlDrawableLoader.loadDrawable(it, MediaPlayerController.mc.metadata.description.iconUri.toString()) as BitmapDrawable).bitmap
                     }))
-                    .setContentTitle(MediaPlayerController.getController().metadata?.description?.title
+                    .setContentTitle(MediaPlayerController.mc.metadata?.description?.title
                             ?:getService()?.get()?.getString(R.string.app_name))
-                    .setContentText(MediaPlayerController.getController().metadata?.description?.subtitle
+                    .setContentText(MediaPlayerController.mc.metadata?.description?.subtitle
                             ?:getService()?.get()?.getString(R.string.playing))
 
             updateForeground(builder)

@@ -162,7 +162,7 @@ public final class MusicPlayer implements Playback,
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.seekTo((int) position);
                         } else {
-                            CurrentInfo.Companion.setPosition((int) position);
+                            CurrentInfo.instance.setPosition((int) position);
                         }
                     }
 
@@ -313,8 +313,8 @@ public final class MusicPlayer implements Playback,
                                                     MusicPlayer.this.getContext(), content, 0, 4, null);
                                         }
                                     } else {
-                                        PlaylistManager.INSTANCE.removeContent(content.get_id());
-                                        PlaylistManager.INSTANCE.next();
+                                        PlaylistManager.INSTANCE.removeContentById(content.get_id());
+                                        PlaylistManager.INSTANCE.playNext();
                                     }
                                 }
                                 error.printStackTrace();
@@ -512,7 +512,7 @@ public final class MusicPlayer implements Playback,
         rx.d_2.a(mp)
                 .a((rx.c.b_2) new rx.c.b_2() {
                     public final void call(MediaPlayer mediaPlayer) {
-                        CurrentInfo.Companion.setPosition(mediaPlayer.getCurrentPosition());
+                        CurrentInfo.instance.setPosition(mediaPlayer.getCurrentPosition());
                     }
 
                     @Override
@@ -524,6 +524,7 @@ public final class MusicPlayer implements Playback,
                     public final void call(MediaPlayer mediaPlayer) {
                         if (MusicPlayer.this.isInState(6)) {
                             mediaPlayer.start();
+                            MusicPlayer.this.state = 3;
                         }
                     }
 
@@ -685,10 +686,10 @@ public final class MusicPlayer implements Playback,
         ScheduledExecutorService e = Executors.newSingleThreadScheduledExecutor();
         i.a((Object) e, "Executors.newSingleThreadScheduledExecutor()");
         this.scheduler = e;
-        g_2 sp = Schedulers.a((Executor) Executors.newSingleThreadExecutor());
+        g_2 sp = Schedulers.from((Executor) Executors.newSingleThreadExecutor());
         i.a((Object) sp, "Schedulers.from(Executor\u2026ewSingleThreadExecutor())");
         this.playerScheduler = sp;
-        g_2 pr = Schedulers.a((Executor) Executors.newSingleThreadExecutor());
+        g_2 pr = Schedulers.from((Executor) Executors.newSingleThreadExecutor());
         i.a((Object) pr, "Schedulers.from(Executor\u2026ewSingleThreadExecutor())");
         this.progressScheduler = pr;
     }
@@ -767,6 +768,18 @@ public final class MusicPlayer implements Playback,
         return player;
     }
 
+    public static final int duration() {
+        return player.getDuration();
+    }
+
+    public static final int position() {
+        return player.getCurrentPosition();
+    }
+
+    public static final MediaPlayer mediaPlayer() {
+        return getPlayer();
+    }
+
     public static final BroadcastReceiver getNoisyReceiver() {
         return noisyReceiver;
     }
@@ -779,7 +792,7 @@ public final class MusicPlayer implements Playback,
         }
 
         public final k save() {
-            CurrentInfo.Companion.setPosition(MusicPlayer.Companion.getSeekTarget());
+            CurrentInfo.instance.setPosition(MusicPlayer.Companion.getSeekTarget());
             return k.a;
         }
 
@@ -862,6 +875,10 @@ public final class MusicPlayer implements Playback,
             return MusicPlayer.getPlayer();
         }
 
+        public final long getActiveQueueItemId() {
+            return PlaylistManager.INSTANCE.getContentIds().indexOf(MusicPlayer.getCurrentId());
+        }
+
         public final BroadcastReceiver getNoisyReceiver() {
             return MusicPlayer.getNoisyReceiver();
         }
@@ -893,10 +910,10 @@ public final class MusicPlayer implements Playback,
             public void onReceive(Context context, Intent intent) {
                 i.b(context, "context");
                 if (i.a(intent != null ? (Object) intent.getAction() : (Object) null,
-                        (Object) "android.media.AUDIO_BECOMING_NOISY") & MusicPlayer.Companion.isReady()) {
+                        (Object) "android.media.AUDIO_BECOMING_NOISY") & MusicPlayer.getPlayer().isPlaying()) {
                     Intent start = new Intent(context, PlayService.class);
-                    start.setAction("am.mube.service.noisyreceiver.ACTION_CMD");
-                    start.putExtra("PLAY", "NAME");
+                    start.setAction("am.mube.mediabrowserservice.ACTION_CMD");
+                    start.putExtra("NAME", "PAUSE");
                     context.startService(start);
                 }
 

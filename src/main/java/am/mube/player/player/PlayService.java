@@ -3,9 +3,9 @@ package am.mube.player.player;
 import am.mube.model.playlist.Content;
 import am.mube.player.notification.NotiManager;
 import am.mube.player.playback.MediaButtonReceiver;
+import am.mube.player.playback.MediaSessionHandler;
+import am.mube.player.playback.MusicPlayer;
 import am.mube.player.playback.Playback;
-import am.mube.player.playback.PlaybackManager;
-import am.mube.player.playback.PlaybackService;
 import am.mube.player.queue.PlaylistManager;
 import mube.view.activity.MainActivity;
 
@@ -31,14 +31,14 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 public final class PlayService extends MediaBrowserService
-        implements PlaybackManager.SessionCallback, PlaylistManager.PlaylistListener {
+        implements MediaSessionHandler.Listener, PlaylistManager.PlaylistListener {
 
     public static final Companion Companion = new Companion(null);
     static final g[] delegatedProperties = {(g) r.a(new p(r.a(PlayService.class), "playback",
-            "getPlayback()Lam/mube/player/playback/PlaybackService;")),
+            "getPlayback()Lam/mube/player/playback/MusicPlayer;")),
             (g) r.a(new p(r.a(PlayService.class), "stopHandler",
             "getStopHandler()Lam/mube/player/player/PlayService$Companion$DelayedStopHandler;")),
-            (g) r.a(new p(r.a(PlayService.class), "pm", "getPm()Lam/mube/player/playback/PlaybackManager;")),
+            (g) r.a(new p(r.a(PlayService.class), "pm", "getPm()Lam/mube/player/playback/MediaSessionHandler;")),
             (g) r.a(new p(r.a(PlayService.class), "noti", "getNoti()Lam/mube/player/notification/NotiManager;")),
             (g) r.a(new p(r.a(PlayService.class), "pi", "getPi()Landroid/app/PendingIntent;")),
             (g) r.a(new p(r.a(PlayService.class), "session", "getSession()Landroid/media/session/MediaSession;"))};
@@ -56,8 +56,8 @@ public final class PlayService extends MediaBrowserService
             super(0);
         }
 
-        public final PlaybackService create() {
-            return new PlaybackService(PlayService.this);
+        public final MusicPlayer create() {
+            return new MusicPlayer(PlayService.this);
         }
 
         @Override
@@ -86,8 +86,8 @@ public final class PlayService extends MediaBrowserService
             super(0);
         }
 
-        public final PlaybackManager create() {
-            return new PlaybackManager(PlayService.this, PlayService.this.getSession(),
+        public final MediaSessionHandler create() {
+            return new MediaSessionHandler(PlayService.this, PlayService.this.getSession(),
                     (Playback) PlayService.this.getPlayback());
         }
 
@@ -166,14 +166,14 @@ public final class PlayService extends MediaBrowserService
     }
 
     @Override
-    public void onPlaybackStarted() {
+    public void onPlay() {
         getSession().setActive(true);
         getStopHandler().removeCallbacksAndMessages(null);
         startService(new Intent(getApplicationContext(), PlayService.class));
     }
 
     @Override
-    public void onPlaybackPaused() {
+    public void onStopped() {
         getSession().setActive(false);
         getStopHandler().removeCallbacksAndMessages(null);
         // stop the service after 30 seconds unless playback starts again
@@ -182,14 +182,14 @@ public final class PlayService extends MediaBrowserService
     }
 
     @Override
-    public void onNotificationStart() {
+    public void onUpdated() {
         getNoti().start(this);
     }
 
-    public final PlaybackService getPlayback() {
+    public final MusicPlayer getPlayback() {
         b.b_2 lazy = this.playback$delegate;
         g property = delegatedProperties[0];
-        return (PlaybackService) lazy.a();
+        return (MusicPlayer) lazy.a();
     }
 
     public final Companion.DelayedStopHandler getStopHandler() {
@@ -198,10 +198,10 @@ public final class PlayService extends MediaBrowserService
         return (Companion.DelayedStopHandler) lazy.a();
     }
 
-    public final PlaybackManager getPm() {
+    public final MediaSessionHandler getPm() {
         b.b_2 lazy = this.pm$delegate;
         g property = delegatedProperties[2];
-        return (PlaybackManager) lazy.a();
+        return (MediaSessionHandler) lazy.a();
     }
 
     public final NotiManager getNoti() {
@@ -266,7 +266,7 @@ public final class PlayService extends MediaBrowserService
     @Override
     public int onStartCommand(Intent intent, int i, int i2) {
         String str;
-        if (isCommandIntent(intent)) {
+        if (intent != null) {
             if (intent != null) {
                 str = intent.getStringExtra("NAME");
             } else {
@@ -275,14 +275,14 @@ public final class PlayService extends MediaBrowserService
             String action = intent != null ? intent.getAction() : null;
             if (action != null) {
                 if (!action.equals("am.mube.mediabrowserservice.ACTION_CMD")) {
-                    MediaButtonReceiver.Companion.handleMediaButton(getSession(), intent);
+                    MediaButtonReceiver.Companion.extractKeyEvent(getSession(), intent);
                 } else if (str != null) {
                     if (str.equals("PAUSE")) {
                         getPm().pause();
                     }
                 }
             } else {
-                MediaButtonReceiver.Companion.handleMediaButton(getSession(), intent);
+                MediaButtonReceiver.Companion.extractKeyEvent(getSession(), intent);
             }
         }
         getStopHandler().removeCallbacksAndMessages(null);
@@ -291,7 +291,7 @@ public final class PlayService extends MediaBrowserService
     }
 
     @Override
-    public void onStateChanged(int i) {
+    public void onIndexChanged(int i) {
         getPm().play();
     }
 
