@@ -16,7 +16,7 @@ final class CurrentStateSaver extends j implements a_2 {
     }
 
     public final void save() {
-        CurrentInfo.instance.set_id(MusicPlayer.Companion.getCurrentId());
+        CurrentInfo.Companion.set_id(MusicPlayer.Companion.getCurrentId());
     }
     @Override public Object invoke() {
         save();

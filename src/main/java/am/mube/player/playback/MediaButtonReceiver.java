@@ -48,7 +48,7 @@ public final class MediaButtonReceiver extends BroadcastReceiver {
     public static final class Companion {
         public final KeyEvent extractKeyEvent(MediaSession session, Intent intent) {
             KeyEvent event = intent != null?(KeyEvent)intent.getParcelableExtra("android.intent.extra.KEY_EVENT"):null;
-            if(session != null) {
+            if(session != null && event != null) {
                 MediaController controller = session.getController();
                 if(controller != null) {
                     controller.dispatchMediaButtonEvent(event);

@@ -45,7 +45,7 @@ public final class MediaSessionHandler implements Playback.PlaybackCallback {
     }
 
     public final PlaybackState buildPlaybackState(int state) {
-        PlaybackState playbackState = (new android.media.session.PlaybackState.Builder()).setActions(this.computeActions()).setActiveQueueItemId(MusicPlayer.Companion.getActiveQueueItemId()).setState(state, (long) CurrentInfo.instance.getPosition(), 1.0F).build();
+        PlaybackState playbackState = (new android.media.session.PlaybackState.Builder()).setActions(this.computeActions()).setActiveQueueItemId(MusicPlayer.Companion.getActiveQueueItemId()).setState(state, (long) CurrentInfo.Companion.getPosition(), 1.0F).build();
         Intrinsics.checkExpressionValueIsNotNull(playbackState, "PlaybackState.Builder()\n\u2026\n                .build()");
         return playbackState;
     }
@@ -63,7 +63,7 @@ public final class MediaSessionHandler implements Playback.PlaybackCallback {
             position = 0;
 
             try {
-                position = CurrentInfo.instance.getPosition();
+                position = CurrentInfo.Companion.getPosition();
             } catch (Exception e) {
                 // keep position at 0 when it cannot be read
             }

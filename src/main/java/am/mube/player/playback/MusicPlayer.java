@@ -162,7 +162,7 @@ public final class MusicPlayer implements Playback,
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.seekTo((int) position);
                         } else {
-                            CurrentInfo.instance.setPosition((int) position);
+                            CurrentInfo.Companion.setPosition((int) position);
                         }
                     }
 
@@ -309,8 +309,8 @@ public final class MusicPlayer implements Playback,
                                             // Local file is unusable: stream it and fetch it again
                                             content.setLPath(null);
                                             MusicPlayer.this.playContent(content);
-                                            ContentDownloader.download$default(ContentDownloader.INSTANCE,
-                                                    MusicPlayer.this.getContext(), content, 0, 4, null);
+                                            ContentDownloader.INSTANCE.download(
+                                                    MusicPlayer.this.getContext(), content);
                                         }
                                     } else {
                                         PlaylistManager.INSTANCE.removeContentById(content.get_id());
@@ -484,7 +484,7 @@ public final class MusicPlayer implements Playback,
                 } else {
                     content.setLPath(null);
                     playContent(content);
-                    ContentDownloader.download$default(ContentDownloader.INSTANCE, this.context, content, 0, 4, null);
+                    ContentDownloader.INSTANCE.download(this.context, content);
                 }
             }
         }
@@ -512,7 +512,7 @@ public final class MusicPlayer implements Playback,
         rx.d_2.a(mp)
                 .a((rx.c.b_2) new rx.c.b_2() {
                     public final void call(MediaPlayer mediaPlayer) {
-                        CurrentInfo.instance.setPosition(mediaPlayer.getCurrentPosition());
+                        CurrentInfo.Companion.setPosition(mediaPlayer.getCurrentPosition());
                     }
 
                     @Override
@@ -686,10 +686,10 @@ public final class MusicPlayer implements Playback,
         ScheduledExecutorService e = Executors.newSingleThreadScheduledExecutor();
         i.a((Object) e, "Executors.newSingleThreadScheduledExecutor()");
         this.scheduler = e;
-        g_2 sp = Schedulers.from((Executor) Executors.newSingleThreadExecutor());
+        g_2 sp = new g_2(Schedulers.from((Executor) Executors.newSingleThreadExecutor()));
         i.a((Object) sp, "Schedulers.from(Executor\u2026ewSingleThreadExecutor())");
         this.playerScheduler = sp;
-        g_2 pr = Schedulers.from((Executor) Executors.newSingleThreadExecutor());
+        g_2 pr = new g_2(Schedulers.from((Executor) Executors.newSingleThreadExecutor()));
         i.a((Object) pr, "Schedulers.from(Executor\u2026ewSingleThreadExecutor())");
         this.progressScheduler = pr;
     }
@@ -792,7 +792,7 @@ public final class MusicPlayer implements Playback,
         }
 
         public final k save() {
-            CurrentInfo.instance.setPosition(MusicPlayer.Companion.getSeekTarget());
+            CurrentInfo.Companion.setPosition(MusicPlayer.Companion.getSeekTarget());
             return k.a;
         }
 
