@@ -9,7 +9,7 @@ import android.media.session.MediaController
 import android.media.session.PlaybackState
 
 object MediaPlayerController {
-    val mc by lazy { MediaController(activity, token) }
+    val mc: MediaController by lazy { MediaController(activity, token) }
     val token by lazy {
         mb.sessionToken
     }

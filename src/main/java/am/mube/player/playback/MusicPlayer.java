@@ -73,9 +73,9 @@ public final class MusicPlayer implements Playback,
                     super(0);
                 }
 
-                public final k request() {
+                public final kotlin.Unit request() {
                     AudioManager manager = MusicPlayer.this.getAudioManager();
-                    k result;
+                    kotlin.Unit result;
                     if (manager != null) {
                         int requestResult = manager.requestAudioFocus(
                                 (AudioManager.OnAudioFocusChangeListener) MusicPlayer.this,
@@ -791,7 +791,7 @@ public final class MusicPlayer implements Playback,
             super(0);
         }
 
-        public final k save() {
+        public final kotlin.Unit save() {
             CurrentInfo.Companion.setPosition(MusicPlayer.Companion.getSeekTarget());
             return k.a;
         }

@@ -162,7 +162,7 @@ public final class PlayService extends MediaBrowserService
     }
 
     public final boolean isCommandIntent(Intent intent) {
-        return i.a("am.mube.mediabrowserservice.ACTION_CMD", intent != null ? intent.getAction() : null);
+        return i.a((Object) "am.mube.mediabrowserservice.ACTION_CMD", (Object) (intent != null ? intent.getAction() : null));
     }
 
     @Override
