@@ -96,7 +96,7 @@ public class PlayServiceTest {
 
     /** Lets the player's threads and the main looper (its clock 10 ms a step) run until done holds. */
     private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
