@@ -31,12 +31,12 @@ final class ChannelPlayAllListener implements View.OnClickListener {
                 .a(PlayContentConsumer.INSTANCE)
                 .b(new b_2() {
                     public final void showSnackbar(Content it) {
-                        Snackbar.a(ChannelPlayAllListener.this.view,
+                        Snackbar.make(ChannelPlayAllListener.this.view,
                                 ChannelPlayAllListener.this.view.getContext()
                                         .getString(R.string.item_snack_playall,
                                                 ChannelPlayAllListener.this.channel.getChildItems().size(),
                                                 ChannelPlayAllListener.this.channel.getTitle()), -1)
-                                .a();
+                                .show();
                     }
 
                     @Override

@@ -39,12 +39,12 @@ final class ChannelSaveAllListener implements View.OnClickListener {
                     }
                 }).b(new b_2() {
             public final void showSnackbar(Content it) {
-                Snackbar.a(ChannelSaveAllListener.this.view,
+                Snackbar.make(ChannelSaveAllListener.this.view,
                         ChannelSaveAllListener.this.view.getContext()
                                 .getString(R.string.item_snack_saveall,
                                         ChannelSaveAllListener.this.channel.getChildItems().size(),
                                         ChannelSaveAllListener.this.channel.getTitle()), -1)
-                        .a();
+                        .show();
             }
 
             @Override

@@ -2,7 +2,7 @@ package am.mube.view.item;
 
 import am.mube.R;
 import am.mube.Res.Ids;
-import am.mube.adapter.BaseViewHolder;
+import am.mube.tree.BaseViewHolder;
 import am.mube.model.playlist.Channel;
 import am.mube.model.playlist.Content;
 import am.mube.player.queue.PlaylistManager;
@@ -46,7 +46,7 @@ public final class ChannelViewHolder extends BaseViewHolder<Channel> {
     public void bind(final Channel model, int position) {
         super.bind(model, position);
         View rootView;
-        if ((rootView = (View) getViewRef().get()) != null) {
+        if ((rootView = (View) getView().get()) != null) {
             com.bumptech.glide.e_2
                     .b(rootView.getContext())
                     .a(model.getImg_l())
@@ -61,7 +61,7 @@ public final class ChannelViewHolder extends BaseViewHolder<Channel> {
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View it) {
-                            ChannelViewHolder.this.onItemClick();
+                            ChannelViewHolder.this.toggle();
                         }
                     });
             ((TextView) rootView.findViewById(Ids.item_btn_play_all))
@@ -83,9 +83,9 @@ public final class ChannelViewHolder extends BaseViewHolder<Channel> {
             button.setChecked(!noMatch);
 
             ((ShineButton) rootView.findViewById(Ids.item_btn_favorite))
-                    .setOnCheckStateChangeListener(new ShineButton.b_2() {
+                    .setOnCheckStateChangeListener(new ShineButton.OnCheckedChangeListener() {
                         @Override
-                        public final void a(View it, boolean checked) {
+                        public final void onCheckedChanged(View it, boolean checked) {
                             model.setLike(checked);
                             if (checked) {
                                 PlaylistManager.INSTANCE.addFavorite(model);
@@ -104,7 +104,7 @@ public final class ChannelViewHolder extends BaseViewHolder<Channel> {
         b.c.b.i.b(c, "c");
         View rootView;
         Activity activity;
-        if (((rootView = (View) getViewRef().get()) != null)
+        if (((rootView = (View) getView().get()) != null)
                 && ((activity = com.c.a.b.a_2.a(rootView)) != null)) {
             ContentDownloader.Permissions.downloadWithPermissions(activity, c);
         }

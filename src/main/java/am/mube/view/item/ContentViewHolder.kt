@@ -2,7 +2,7 @@ package am.mube.view.item
 
 import am.mube.R
 import am.mube.Res.Ids
-import am.mube.base.RecyclerHolder
+import am.mube.tree.RecyclerHolder
 import am.mube.buttons.DownloadButton
 import am.mube.model.playlist.Content
 import am.mube.player.queue.PlaylistManager
@@ -23,10 +23,10 @@ import rx.c.b_2
 import rx.schedulers.Schedulers
 
 class ContentViewHolder : RecyclerHolder<Content>() {
-    override fun getLayoutRes() = R.layout.list_item_content
+    override fun getLayoutId() = R.layout.list_item_content
 
     override fun bind(model: Content, position: Int) {
-        viewRef().get()?.let { v ->
+        getView().get()?.let { v ->
             com.bumptech.glide.e_2.b(v.context).a(model.img_l).a(true).a(v.findViewById<ImageView>(Ids.item_img_thumb))
             v.findViewById<TextView>(Ids.item_txt_title).text = model.title
             v.findViewById<TextView>(Ids.item_txt_artist).text = model.chann
@@ -34,10 +34,10 @@ class ContentViewHolder : RecyclerHolder<Content>() {
             v.findViewById<TextView>(Ids.item_txt_time).text = v.context.getString(R.string.search_pt, model.ptime)
             v.findViewById<RelativeLayout>(Ids.item_lay_root).setOnClickListener {
                 if (model.lPath.isNullOrEmpty() && model.sPath.isNullOrEmpty())
-                    Snackbar.a(v, "It's a deleted item", Snackbar.LENGTH_LONG).a()
+                    Snackbar.make(v, "It's a deleted item", Snackbar.LENGTH_LONG).show()
                 else {
                     PlaylistManager.fetchContent(model)
-                    Snackbar.a(v, v.context.getString(R.string.item_snack_play, model.title), Snackbar.LENGTH_LONG).a()
+                    Snackbar.make(v, v.context.getString(R.string.item_snack_play, model.title), Snackbar.LENGTH_LONG).show()
                 }
             }
 
@@ -45,14 +45,14 @@ class ContentViewHolder : RecyclerHolder<Content>() {
                 when(v.findViewById<DownloadButton>(Ids.item_btn_download).currentState) {
                     DownloadButton.DownloadState.PRE -> {
                         startDownload(v.findViewById(Ids.item_btn_download), model)
-                        Snackbar.a(v, v.context.getString(R.string.item_snack_save, model.title),  Snackbar.LENGTH_SHORT).a()
+                        Snackbar.make(v, v.context.getString(R.string.item_snack_save, model.title),  Snackbar.LENGTH_SHORT).show()
                     }
                     DownloadButton.DownloadState.SUCCEED, DownloadButton.DownloadState.PLAYING -> {
                         if (model.lPath.isNullOrEmpty() && model.sPath.isNullOrEmpty())
-                            Snackbar.a(v, "It's a deleted item",  Snackbar.LENGTH_LONG).a()
+                            Snackbar.make(v, "It's a deleted item",  Snackbar.LENGTH_LONG).show()
                         else {
                             PlaylistManager.fetchContent(model)
-                            Snackbar.a(v, v.context.getString(R.string.item_snack_play, model.title),  Snackbar.LENGTH_LONG).a()
+                            Snackbar.make(v, v.context.getString(R.string.item_snack_play, model.title),  Snackbar.LENGTH_LONG).show()
                         }
                     }
                     else -> {}
@@ -93,7 +93,7 @@ class ContentViewHolder : RecyclerHolder<Content>() {
         button.totalSize = parseDuration * 100L
         PlaylistManager.addContent(model)
         button.startPreAnimation {
-            viewRef().get()?.let { view ->
+            getView().get()?.let { view ->
                 com.c.a.b.a_2.a(view)?.let { activity ->
                     ContentDownloader.downloadWithPermissions(activity, model)
                 }
@@ -106,7 +106,7 @@ class ContentViewHolder : RecyclerHolder<Content>() {
      * @return Boolean
      */
     fun showSaveDialog(model: Content): Boolean {
-        viewRef().get()?.let { lv ->
+        getView().get()?.let { lv ->
             lv.context?.let { c ->
                 val labels = model.urls.map { it.first }
                 val formats = model.urls.map { it.second }.toTypedArray()

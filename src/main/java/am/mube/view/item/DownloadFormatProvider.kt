@@ -3,5 +3,5 @@ package am.mube.view.item
 import am.mube.pref.Download
 
 object DownloadFormatProvider {
-    fun getFormat() = Download.instance.format2
+    fun getFormat() = Download.instance.format
 }

@@ -3,5 +3,5 @@ package am.mube.view.item
 import am.mube.pref.Download
 
 object DownloadPathProvider {
-    fun getPath() = Download.instance.path2
+    fun getPath() = Download.instance.path
 }

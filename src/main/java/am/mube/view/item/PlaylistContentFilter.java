@@ -1,6 +1,6 @@
 package am.mube.view.item;
 
-import am.mube.adapter.ListItem;
+import am.mube.tree.ListItem;
 import am.mube.model.playlist.Content;
 
 import rx.c.e_2;

@@ -33,12 +33,12 @@ final class PlaylistPlayAllListener implements View.OnClickListener {
                 .a(PlaylistPlayConsumer.INSTANCE)
                 .b(new b_2() {
                     public final void showSnackbar(Content it) {
-                        Snackbar.a(PlaylistPlayAllListener.this.view,
+                        Snackbar.make(PlaylistPlayAllListener.this.view,
                                 PlaylistPlayAllListener.this.view.getContext()
                                         .getString(R.string.item_snack_playall,
                                                 PlaylistPlayAllListener.this.playlist.getChildItems().size(),
                                                 PlaylistPlayAllListener.this.playlist.getTitle()), -1)
-                                .a();
+                                .show();
                     }
 
                     @Override

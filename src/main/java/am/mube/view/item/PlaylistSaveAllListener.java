@@ -40,12 +40,12 @@ final class PlaylistSaveAllListener implements View.OnClickListener {
             }
         }).b(new b_2() {
             public final void showSnackbar(Content it) {
-                Snackbar.a(PlaylistSaveAllListener.this.view,
+                Snackbar.make(PlaylistSaveAllListener.this.view,
                         PlaylistSaveAllListener.this.view.getContext()
                                 .getString(R.string.item_snack_saveall,
                                         PlaylistSaveAllListener.this.playlist.getChildItems().size(),
                                         PlaylistSaveAllListener.this.playlist.getTitle()), -1)
-                        .a();
+                        .show();
             }
 
             @Override

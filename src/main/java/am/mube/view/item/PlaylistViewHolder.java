@@ -2,7 +2,7 @@ package am.mube.view.item;
 
 import am.mube.R;
 import am.mube.Res.Ids;
-import am.mube.adapter.BaseViewHolder;
+import am.mube.tree.BaseViewHolder;
 import am.mube.model.playlist.Content;
 import am.mube.model.playlist.Playlist;
 import am.mube.utils.ContentDownloader;
@@ -30,7 +30,7 @@ public final class PlaylistViewHolder extends BaseViewHolder<Playlist> {
         b.c.b.i.b(c, "c");
         View rootView;
         Activity activity;
-        if (((rootView = (View) getViewRef().get()) != null)
+        if (((rootView = (View) getView().get()) != null)
                 && ((activity = com.c.a.b.a_2.a(rootView)) != null)) {
             ContentDownloader.Permissions.downloadWithPermissions(activity, c);
         }
@@ -40,7 +40,7 @@ public final class PlaylistViewHolder extends BaseViewHolder<Playlist> {
     public void bind(final Playlist model, int position) {
         super.bind(model, position);
         View rootView;
-        if ((rootView = (View) getViewRef().get()) != null) {
+        if ((rootView = (View) getView().get()) != null) {
 
             com.bumptech.glide.e_2
                     .b(rootView.getContext())
@@ -54,7 +54,7 @@ public final class PlaylistViewHolder extends BaseViewHolder<Playlist> {
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View it) {
-                            PlaylistViewHolder.this.onItemClick();
+                            PlaylistViewHolder.this.toggle();
                         }
                     });
             ((TextView) rootView.findViewById(Ids.item_btn_play_all))

@@ -1,7 +1,0 @@
-package am.mube.view.item
-
-import am.mube.base.ListItem
-import am.mube.model.playlist.Content
-import rx.c.e_2
-
-object ContentCasterE : e_2<ListItem, Content> { override fun a(item: ListItem?) = item as Content }
