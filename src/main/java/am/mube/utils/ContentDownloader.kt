@@ -28,6 +28,7 @@ object ContentDownloader {
     /**
      * @param visibility how the download shows in the notifications
      */
+    @JvmOverloads
     fun download(context: Context, content: Content, visibility: Int = DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED) {
         val url = content.sPath
         if (url.isNullOrBlank()) return

@@ -36,7 +36,7 @@ class ContentViewHolder : RecyclerHolder<Content>() {
                 if (model.lPath.isNullOrEmpty() && model.sPath.isNullOrEmpty())
                     Snackbar.make(v, "It's a deleted item", Snackbar.LENGTH_LONG).show()
                 else {
-                    PlaylistManager.fetchContent(model)
+                    PlaylistManager.INSTANCE.fetchContent(model)
                     Snackbar.make(v, v.context.getString(R.string.item_snack_play, model.title), Snackbar.LENGTH_LONG).show()
                 }
             }
@@ -51,7 +51,7 @@ class ContentViewHolder : RecyclerHolder<Content>() {
                         if (model.lPath.isNullOrEmpty() && model.sPath.isNullOrEmpty())
                             Snackbar.make(v, "It's a deleted item",  Snackbar.LENGTH_LONG).show()
                         else {
-                            PlaylistManager.fetchContent(model)
+                            PlaylistManager.INSTANCE.fetchContent(model)
                             Snackbar.make(v, v.context.getString(R.string.item_snack_play, model.title),  Snackbar.LENGTH_LONG).show()
                         }
                     }
@@ -70,7 +70,7 @@ class ContentViewHolder : RecyclerHolder<Content>() {
                     .a(b_2<Array<File>> {
                         if (it.isNullOrEmpty().not()) {
                             model.lPath = it?.firstOrNull()?.path
-                            PlaylistManager.addContent(model)
+                            PlaylistManager.INSTANCE.addContent(model)
                         }
                     })
                     .b(b_2<Array<File>> {
@@ -79,7 +79,7 @@ class ContentViewHolder : RecyclerHolder<Content>() {
                     }, ErrorLogger)
             else {
                 v.findViewById<DownloadButton>(Ids.item_btn_download).currentState = DownloadButton.DownloadState.PLAYING
-                PlaylistManager.addContent(model)
+                PlaylistManager.INSTANCE.addContent(model)
             }
         }
     }
@@ -91,7 +91,7 @@ class ContentViewHolder : RecyclerHolder<Content>() {
         // Total size is derived from the digits of the play time
         val parseDuration = model.ptime?.replace(":", "")?.toLong() ?: 100L
         button.totalSize = parseDuration * 100L
-        PlaylistManager.addContent(model)
+        PlaylistManager.INSTANCE.addContent(model)
         button.startPreAnimation {
             getView().get()?.let { view ->
                 com.c.a.b.a_2.a(view)?.let { activity ->
