@@ -33,7 +33,7 @@ public final class ChannelViewHolder extends BaseViewHolder<Channel> {
     private static final g_2 scheduler;
 
     static {
-        g_2 sched = Schedulers.a((Executor) Executors.newCachedThreadPool());
+        g_2 sched = new g_2(Schedulers.from((Executor) Executors.newCachedThreadPool()));
         b.c.b.i.a(sched, "Schedulers.from(Executors.newCachedThreadPool())");
         scheduler = sched;
     }

@@ -149,7 +149,7 @@ class ContentViewHolder : RecyclerHolder<Content>() {
                 "m4a"
         )
         val downloadDirectory = Environment.DIRECTORY_DOWNLOADS
-        val ioScheduler = Schedulers.a(
+        val ioScheduler = Schedulers.from(
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) Executors.newWorkStealingPool()
                 else Executors.newCachedThreadPool()
         )

@@ -14,7 +14,7 @@ final class SchedulerFactory extends b.c.b.j implements b.c.a.a_2 {
     }
 
     public final g_2 createScheduler() {
-        return Schedulers.a((Executor) Executors.newCachedThreadPool());
+        return new g_2(Schedulers.from((Executor) Executors.newCachedThreadPool()));
     }
 
     @Override
