@@ -48,7 +48,7 @@ public final class PlaylistManager {
         contentIds = new ArrayList<>();
         favorites = new LinkedList<>();
 
-        g_2 s = Schedulers.a((Executor) Executors.newCachedThreadPool());
+        g_2 s = new g_2(Schedulers.from((Executor) Executors.newSingleThreadExecutor()));
         scheduler = s;
         p.b(RealmHolder.Companion.getConfig())
                 .a(ContentsLoader.INSTANCE);
@@ -123,7 +123,7 @@ public final class PlaylistManager {
     }
 
     public final boolean playPrevious() {
-        return CurrentInfo.Companion.isRepeat2() ? playIndex(currentIndex) : (CurrentInfo.Companion.isSuffle2() ? playIndex(contentIds.isEmpty() ? 0 : (int) System.currentTimeMillis() % contentIds.size()) : playIndex(currentIndex - 1));
+        return CurrentInfo.Companion.isRepeat() ? playIndex(currentIndex) : (CurrentInfo.Companion.isSuffle() ? playIndex(contentIds.isEmpty() ? 0 : (int) System.currentTimeMillis() % contentIds.size()) : playIndex(currentIndex - 1));
     }
 
     public final void setCurrentContent(Content content) {
@@ -133,7 +133,9 @@ public final class PlaylistManager {
 
     public final void removeContentById(String id) {
         i.b(id, "id");
-        contentsById.remove(id);
+        contentIds.remove(id);
+        Content item = contentsById.remove(id);
+        if (item != null) for (ContentListener l : contentListeners) l.onContentRemoved(item);
         p.b(RealmHolder.Companion.getConfig())
                 .a(new RemoveByIdAction(id));
         return;
@@ -184,7 +186,7 @@ public final class PlaylistManager {
     }
 
     public final boolean playNext() {
-        return CurrentInfo.Companion.isRepeat2() ? playIndex(currentIndex) : (CurrentInfo.Companion.isSuffle2() ? playIndex(contentIds.isEmpty() ? 0 : (int) System.currentTimeMillis() % contentIds.size()) : playIndex(currentIndex + 1));
+        return CurrentInfo.Companion.isRepeat() ? playIndex(currentIndex) : (CurrentInfo.Companion.isSuffle() ? playIndex(contentIds.isEmpty() ? 0 : (int) System.currentTimeMillis() % contentIds.size()) : playIndex(currentIndex + 1));
     }
 
     public final void addListener(PlaylistListener listener) {
