@@ -21,7 +21,7 @@ import java.io.File
  * and records the local path in the content and the queue once the download has succeeded.
  */
 object ContentDownloader {
-    const val REQUEST_STORAGE = 1001
+    private const val REQUEST_STORAGE = 1001
 
     fun downloadWithPermissions(activity: Activity, content: Content) = Permissions.downloadWithPermissions(activity, content)
 
