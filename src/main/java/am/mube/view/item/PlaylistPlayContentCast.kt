@@ -4,4 +4,4 @@ import am.mube.tree.ListItem
 import am.mube.model.playlist.Content
 import rx.c.e_2
 
-object ContentCasterD : e_2<ListItem, Content> { override fun a(item: ListItem?) = item as Content }
+object PlaylistPlayContentCast : e_2<ListItem, Content> { override fun a(item: ListItem?) = item as Content }

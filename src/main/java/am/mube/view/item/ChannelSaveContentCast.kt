@@ -4,4 +4,4 @@ import am.mube.tree.ListItem
 import am.mube.model.playlist.Content
 import rx.c.e_2
 
-object ContentCasterE : e_2<ListItem, Content> { override fun a(item: ListItem?) = item as Content }
+object ChannelSaveContentCast : e_2<ListItem, Content> { override fun a(item: ListItem?) = item as Content }
