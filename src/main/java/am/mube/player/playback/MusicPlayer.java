@@ -769,7 +769,7 @@ public final class MusicPlayer implements Playback,
     }
 
     public static final int duration() {
-        return player.getDuration();
+        return getRetryCount();
     }
 
     public static final int position() {
