@@ -123,7 +123,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
     }
 
     public final void insertItem(final int position, @NotNull ListItem item) {
-        rx.d_2.a(item).b(this.workScheduler).a(AndroidSchedulers.mainThread()).a((Action1<? super ListItem>) new Action1() {
+        rx.d_2.a(item).b(this.singleThreadScheduler).a(AndroidSchedulers.mainThread()).a((Action1<? super ListItem>) new Action1() {
 
             public final void insertElement(@NotNull ListItem element) {
                 data.add(position, element);
@@ -243,7 +243,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
     }
 
     public final void addItem(@NotNull ListItem item) {
-        rx.d_2.a(item).b(this.workScheduler).a(AndroidSchedulers.mainThread()).a((Action1<? super ListItem>) new Action1() {
+        rx.d_2.a(item).b(this.singleThreadScheduler).a(AndroidSchedulers.mainThread()).a((Action1<? super ListItem>) new Action1() {
 
             public final void addElement(@NotNull ListItem element) {
                 data.add(element);
@@ -314,7 +314,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
     }
 
     public final void removeItem(@NotNull ListItem item) {
-        rx.d_2.a(item).b(this.workScheduler).a(AndroidSchedulers.mainThread()).a((Action1<? super ListItem>) new Action1() {
+        rx.d_2.a(item).b(this.singleThreadScheduler).a(AndroidSchedulers.mainThread()).a((Action1<? super ListItem>) new Action1() {
 
             public final void collapseChildren(@NotNull ListItem element) {
                 if (element instanceof Item2) {

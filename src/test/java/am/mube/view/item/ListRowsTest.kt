@@ -22,6 +22,7 @@ import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.TextView
 import com.sackcentury.shinebuttonlib.ShineButton
 import io.realm.p
 import org.junit.Assert.assertEquals
@@ -76,14 +77,14 @@ class ListRowsTest {
     private fun content(id: String, path: String? = "http://127.0.0.1:1/$id.m4a") =
             Content(id, "Song $id", "Artist", null, null, path, null, "3:25", 1200L, arrayListOf("http://127.0.0.1:1/$id.mp4" to "mp4 360p", "http://127.0.0.1:1/$id.webm" to "webm audio"))
 
-    /** Runs the main looper until the background work the rows start has come back and [done] holds. */
+    /** Runs the main looper until the background work the rows start has come back, every row is bound and [done] holds. */
     private fun settle(done: () -> Boolean = { true }) {
         val end = System.currentTimeMillis() + 5000
         do {
             shadowOf(Looper.getMainLooper()).idle()
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 4000)
-            if (done()) return
+            if (done() && (0 until adapter.itemCount).all { row(it)?.findViewById<TextView>(R.id.item_txt_title)?.text?.isNotEmpty() == true }) return
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
         throw AssertionError("the list did not settle")
