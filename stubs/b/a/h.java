@@ -1,4 +1,4 @@
-// Shrunk name of kotlin.collections.CollectionsKt: a(list, index) is getOrNull, a(list, predicate) removeAll, a(collection) first.
+// Shrunk name of kotlin.collections.CollectionsKt: a(list, index) is getOrNull, a(list, predicate) removeAll, a(collection) firstOrNull.
 package b.a;
 
 import java.util.Collection;
@@ -17,6 +17,6 @@ public final class h {
     }
 
     public static <T> T a(Collection<? extends T> collection) {
-        return CollectionsKt.first(collection);
+        return CollectionsKt.firstOrNull(collection);
     }
 }

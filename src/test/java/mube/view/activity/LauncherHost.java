@@ -7,6 +7,7 @@ import am.mube.R;
 import am.mube.model.playlist.Channel;
 import am.mube.model.playlist.Content;
 import am.mube.player.player.PlayService;
+import am.mube.player.playback.MusicPlayer;
 import am.mube.player.queue.PlaylistManager;
 import am.mube.pref.CurrentInfo;
 import am.mube.utils.policy.PolicyManager;
@@ -94,11 +95,12 @@ public final class LauncherHost {
                 service.get().onBind(new Intent(MediaBrowserService.SERVICE_INTERFACE)));
     }
 
-    /** Ends the activity (it lets go of the play service) and the service. */
+    /** Ends the activity (it lets go of the play service), the service and what the player was playing. */
     public static void stop(ActivityController<MainActivity> activity) {
         if (activity != null) activity.pause().stop().destroy();
         service.get().getNoti().stop(true);
         service.destroy();
+        MusicPlayer.getPlayer().reset();
     }
 
     public static ActivityController<MainActivity> launch(Intent intent) {

@@ -3,6 +3,7 @@ package mube.view.activity;
 import static mube.view.activity.LauncherHost.await;
 import static mube.view.activity.LauncherHost.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import am.mube.R;
@@ -75,6 +76,14 @@ public class PlayerPanelTest {
 
     private void awaitPlaying(String title) {
         await(() -> activity.isPlaying() && title.equals(text(R.id.slider_title)) && MusicPlayer.getPlayer().isPlaying());
+    }
+
+    @Test
+    public void playWithAnEmptyQueuePlaysNothing() {
+        PlaylistManager.INSTANCE.setCurrentContent(null);
+        activity.findViewById(R.id.slider_play).performClick();
+        idle(500);
+        assertFalse(activity.isPlaying() || MusicPlayer.getPlayer().isPlaying());
     }
 
     @Test
