@@ -143,11 +143,16 @@ public class MainActivityTest {
         View row = queue.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Harbor Lights Lofi Mix", text(row, R.id.item_txt_title));
 
-        row.findViewById(R.id.item_lay_root).performLongClick();
+        queue.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_lay_root).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
         idle(300);
         assertEquals(1, queue.getAdapter().getItemCount());
-        assertFalse(PlaylistManager.INSTANCE.getContents().containsKey("wjN2ufIddyK"));
+        assertFalse(PlaylistManager.INSTANCE.getContents().containsKey("h73awl1-ZEO"));
+        row.findViewById(R.id.item_lay_root).performLongClick(); // the row that moved up
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        idle(300);
+        assertEquals(0, queue.getAdapter().getItemCount());
+        assertTrue(PlaylistManager.INSTANCE.getContents().isEmpty());
     }
 
     @Test

@@ -107,11 +107,11 @@ class ContentAdapter(val context: Activity,
                 with(
                         AlertDialog.Builder(context).setItems(arrayOf("삭제")) { _, _ ->
                             PlaylistManager.INSTANCE.removeContent(content)
-                            
-                            data.getOrNull(position)?.let {
+                            val at = holder.adapterPosition
+                            data.getOrNull(at)?.let {
                                 (data as ArrayList<Content>).remove(it)
                             }
-                            notifyItemRemoved(position)
+                            notifyItemRemoved(at)
                         }.create()
                 ) {
                     setCanceledOnTouchOutside(true)
