@@ -169,6 +169,12 @@ public class MainActivityTest {
         await(() -> fragment().getAdapter().getItemCount() == 1 && fragment().getAdapter().getData().get(0) == channel
                 && !channel.getChildItems().isEmpty());
         assertEquals("", fragment().getQuery());
+        int videos = channel.getChildItems().size();
+        Content stale = content("h73awl1-ZEO", "Lofi Beats to Study To", null);
+        channel.getChildItems().add(stale);
+        drawerItem(R.id.nav_favorite); // loads the channel again: its videos take the place of the old ones
+        await(() -> !channel.getChildItems().contains(stale));
+        assertEquals(videos, channel.getChildItems().size());
     }
 
     @Test

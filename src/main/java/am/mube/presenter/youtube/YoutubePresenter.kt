@@ -186,7 +186,7 @@ class YoutubePresenter(val context: Context): ApiHolder(context) {
                     .doOnNext { it?.filter { it is Playlist }
                             ?.map { it as Playlist }
                             ?.forEach { loadPlaylist(it) } }
-                    .subscribe({ if (it != null) item.childItems.addAll(it) }, ChannelErrorAction)
+                    .subscribe({ if (it != null) item.childItems = ArrayList(it) }, ChannelErrorAction)
         }
     }
 
