@@ -6,6 +6,7 @@ import am.mube.pref.CurrentInfo;
 import am.mube.utils.realm.RealmHolder;
 
 import android.media.MediaMetadata;
+import android.text.TextUtils;
 
 import b.a.h;
 import b.c.b.i;
@@ -111,7 +112,9 @@ public final class PlaylistManager {
 
     public final void removeFavorite(Channel channel) {
         i.b(channel, "channel");
-        favorites.remove(channel);
+        for (Iterator<Channel> it = favorites.iterator(); it.hasNext(); ) {
+            if (TextUtils.equals(it.next().getId(), channel.getId())) it.remove();
+        }
         p.b(RealmHolder.Companion.getConfig())
                 .a(new RemoveFavoriteAction(channel));
         return;

@@ -179,9 +179,14 @@ class ListRowsTest {
         assertTrue(channel.isLike)
         assertEquals(1, storedFavorites("ch-fav"))
 
-        star.performClick()
+        val again = Channel("ch-fav", "Channel", null, null, false, arrayListOf()) // as a new search gives it
+        adapter.addItem(again)
+        settle { row(1) != null }
+        val againStar = row(1)!!.findViewById<ShineButton>(R.id.item_btn_favorite)
+        assertTrue(againStar.isChecked)
+        againStar.performClick()
         settle()
-        assertFalse(channel in PlaylistManager.INSTANCE.favorites)
+        assertTrue(PlaylistManager.INSTANCE.favorites.none { it.id == "ch-fav" })
         assertEquals(0, storedFavorites("ch-fav"))
     }
 
