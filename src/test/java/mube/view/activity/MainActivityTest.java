@@ -13,7 +13,9 @@ import am.mube.player.player.SessionHost;
 import am.mube.player.queue.PlaylistManager;
 import am.mube.view.cast.MainFragment;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
@@ -34,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -195,7 +198,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void sharedLinkOpensItsDialogAndConfirmingPlaysIt() {
+    public void sharedLinkOpensItsDialogAndConfirmingPlaysIt() throws Exception {
+        // each share starts the activity with its own intent, also while the app is open
+        assertEquals(ActivityInfo.LAUNCH_MULTIPLE, RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class), 0).launchMode);
         launch(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://youtu.be/NF-9jHVLGuP"));
         View root = dialog();
         assertEquals("Coffee Shop Lofi", text(root, R.id.share_title));
