@@ -67,7 +67,7 @@ public final class LauncherHost {
         for (String line : Files.readAllLines(Paths.get("stubs/server/catalogue.tsv"), StandardCharsets.UTF_8)) {
             if (line.startsWith("video\t")) {
                 String id = line.split("\t")[1];
-                for (String ext : new String[]{"mp3", "wav"}) {
+                for (String ext : new String[]{"mp3", "m4a"}) {
                     ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(convertBase + "audio/" + id + "." + ext),
                             new ShadowMediaPlayer.MediaInfo(60000, 100));
                 }

@@ -155,9 +155,9 @@ class YoutubePresenterTest {
         assertEquals("1:01:14", content.ptime)
         assertEquals(974260L, content.count)
         val base = System.getProperty("mube.convert") + "audio/" + content._id
-        assertEquals(listOf("$base.mp3", "$base.wav"), content.urls.map { it.first })
+        assertEquals(listOf("$base.mp3", "$base.m4a"), content.urls.map { it.first })
         assertTrue(content.urls.all { it.second!!.startsWith(it.first!!.substringAfterLast('.')) })
-        assertEquals("$base.wav", content.sPath)
+        assertEquals("$base.m4a", content.sPath)
     }
 
     @Test
