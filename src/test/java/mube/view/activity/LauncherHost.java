@@ -82,6 +82,7 @@ public final class LauncherHost {
         for (Content c : new ArrayList<>(PlaylistManager.INSTANCE.getContents().values())) {
             PlaylistManager.INSTANCE.removeContent(c);
         }
+        PlaylistManager.INSTANCE.setCurrentContent(null);
         for (Channel c : new ArrayList<>(PlaylistManager.INSTANCE.getFavorites())) {
             PlaylistManager.INSTANCE.removeFavorite(c);
         }

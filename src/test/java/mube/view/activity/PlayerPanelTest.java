@@ -80,7 +80,6 @@ public class PlayerPanelTest {
 
     @Test
     public void playWithAnEmptyQueuePlaysNothing() {
-        PlaylistManager.INSTANCE.setCurrentContent(null);
         activity.findViewById(R.id.slider_play).performClick();
         idle(500);
         assertFalse(activity.isPlaying() || MusicPlayer.getPlayer().isPlaying());
