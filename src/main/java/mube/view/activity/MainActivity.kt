@@ -135,6 +135,11 @@ class MainActivity : BaseActivity(), ContentListener {
         handleIntent()
     }
 
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+    }
+
 
     private fun updatePlayerViews() {
         setTitleText(CurrentInfo.instance.title)

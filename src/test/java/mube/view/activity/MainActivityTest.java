@@ -199,10 +199,11 @@ public class MainActivityTest {
 
     @Test
     public void sharedLinkOpensItsDialogAndConfirmingPlaysIt() throws Exception {
-        // each share starts the activity with its own intent, also while the app is open
-        assertEquals(ActivityInfo.LAUNCH_MULTIPLE, RuntimeEnvironment.getApplication().getPackageManager()
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication().getPackageManager()
                 .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class), 0).launchMode);
-        launch(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://youtu.be/NF-9jHVLGuP"));
+        launch(new Intent(Intent.ACTION_MAIN));
+        controller.pause().newIntent(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "https://youtu.be/NF-9jHVLGuP")).resume();
         View root = dialog();
         assertEquals("Coffee Shop Lofi", text(root, R.id.share_title));
         assertEquals("Lofi Harbor", text(root, R.id.share_subtitle));
