@@ -42,7 +42,7 @@ class ContentAdapter(val context: Activity,
     
     fun setupDownloadButton(button: DownloadButton, c: Content) {
         // The total size is estimated from the play time digits
-        val sizeSeed = c.ptime?.replace(oldValue = ":", newValue = "")?.toLong() ?: 100L
+        val sizeSeed = c.ptime?.replace(oldValue = ":", newValue = "")?.toLongOrNull() ?: 100L
         button.totalSize = sizeSeed * 100
         button.startPreAnimation {
             ContentDownloader.downloadWithPermissions(context, c)

@@ -89,7 +89,7 @@ class ContentViewHolder : RecyclerHolder<Content>() {
      */
     fun startDownload(button: DownloadButton, model: Content) {
         // Total size is derived from the digits of the play time
-        val parseDuration = model.ptime?.replace(":", "")?.toLong() ?: 100L
+        val parseDuration = model.ptime?.replace(":", "")?.toLongOrNull() ?: 100L
         button.totalSize = parseDuration * 100L
         PlaylistManager.INSTANCE.addContent(model)
         button.startPreAnimation {

@@ -240,4 +240,11 @@ class ListRowsTest {
         assertEquals(file.path, song.lPath)
         assertTrue("have1" in PlaylistManager.INSTANCE.contentIds)
     }
+
+    @Test
+    fun downloadButtonOfARowWithoutAPlayTimeStillDownloads() {
+        show(content("pt1").apply { ptime = "" })
+        row(0)!!.findViewById<DownloadButton>(R.id.item_btn_download).performClick()
+        assertEquals(1, requestsFor("http://127.0.0.1:1/pt1.m4a").size)
+    }
 }
