@@ -7,16 +7,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import am.mube.R;
+import am.mube.buttons.DownloadButton;
 import am.mube.model.playlist.Channel;
 import am.mube.model.playlist.Content;
 import am.mube.player.player.SessionHost;
 import am.mube.player.queue.PlaylistManager;
+import am.mube.pref.Download;
+import am.mube.view.adapter.ContentAdapter;
 import am.mube.view.cast.MainFragment;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -29,7 +33,9 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -243,5 +249,31 @@ public class MainActivityTest {
         assertEquals("Lofi Harbor", text(root, R.id.share_subtitle));
         root.findViewById(R.id.share_cancel).performClick();
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void aQueueRowReboundBeforeItsFileLookUpEndsShowsItsNewEntry() throws Exception {
+        launch(new Intent(Intent.ACTION_MAIN));
+        File folder = Environment.getExternalStoragePublicDirectory(Download.instance.getPath());
+        folder.mkdirs();
+        new File(folder, "h73awl1-ZEO" + Download.instance.getFormat()).createNewFile();
+        Content noTime = content("wjN2ufIddyK", "Harbor Lights Lofi Mix", null);
+        noTime.setPtime("");
+        noTime.setSPath("http://127.0.0.1:1/wjN2ufIddyK.m4a");
+        ContentAdapter adapter = activity.getPlaylistAdapter();
+        adapter.setData(new ArrayList<>(Arrays.asList(content("h73awl1-ZEO", "Lofi Beats to Study To", null), noTime)));
+        ContentAdapter.ViewHolder row = adapter.onCreateViewHolder(view(R.id.main_playlist), 0);
+        adapter.onBindViewHolder(row, 0); // its file lies in the music folder: found later
+        adapter.onViewRecycled(row);
+        adapter.onBindViewHolder(row, 1);
+        Thread.sleep(300);
+        idle(100);
+        assertEquals(DownloadButton.DownloadState.PRE, row.getItem_btn_download().getCurrentState());
+
+        PlaylistManager.INSTANCE.addContent(noTime);
+        drawerItem(R.id.nav_playlist);
+        View button = ((RecyclerView) view(R.id.main_playlist)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_btn_download);
+        button.performClick(); // no play time to size the download by
+        assertFalse(button.isClickable());
     }
 }

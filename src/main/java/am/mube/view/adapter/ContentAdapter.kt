@@ -26,6 +26,7 @@ import java.util.concurrent.Executors
 
 import rx.Observable
 import rx.Scheduler
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -53,6 +54,7 @@ class ContentAdapter(val context: Activity,
         super.onViewRecycled(h)
         h.item_lay_root.isSelected = false
         h.item_btn_download.reset()
+        h.lookup?.unsubscribe()
     }
     
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -121,7 +123,7 @@ class ContentAdapter(val context: Activity,
             }
             
             if (content.lPath.isNullOrEmpty()) {
-                Observable.just(Environment
+                holder.lookup = Observable.just(Environment
                         .getExternalStoragePublicDirectory(path)
                         .listFiles { _, filename -> filename.replace(oldValue = format, newValue = "") == content._id })
                         .subscribeOn(ioScheduler)
@@ -160,5 +162,6 @@ class ContentAdapter(val context: Activity,
         val item_txt_viewer by lazy { view.findViewById(R.id.item_txt_viewer) as TextView }
         val item_txt_time by lazy { view.findViewById(R.id.item_txt_time) as TextView }
         val item_btn_download by lazy { view.findViewById(R.id.item_btn_download) as DownloadButton }
+        var lookup: Subscription? = null
     }
 }
