@@ -101,7 +101,7 @@ class MainFragment : Fragment() {
                     }
                 }
             }
-            true
+            view?.canScrollVertically(-1) ?: false
         }
 
         swipe.setOnRefreshListener {
@@ -158,10 +158,12 @@ class MainFragment : Fragment() {
 
                     if (com.c.a.a.b_2.a()) {
                         pageToken = token
+                        view?.main_frag_lay_swipe?.isRefreshing = false
                         view?.main_frag_lay_swipe?.setProgressViewEndTarget(true, view.measuredHeight - 100)
                         view?.main_frag_list?.scrollToPosition(0)
                     } else com.c.a.a.c_2.a_5.a().post {
                         pageToken = token
+                        view?.main_frag_lay_swipe?.isRefreshing = false
                         view?.main_frag_lay_swipe?.setProgressViewEndTarget(true, view.measuredHeight - 100)
                         view?.main_frag_list?.scrollToPosition(0)
                     }
@@ -248,10 +250,12 @@ class MainFragment : Fragment() {
 
             if (com.c.a.a.b_2.a()) {
                 pageToken = token
+                view?.main_frag_lay_swipe?.isRefreshing = false
                 view?.main_frag_lay_swipe?.setProgressViewEndTarget(true, view.measuredHeight - 100)
                 view?.main_frag_list?.scrollToPosition(0)
             } else com.c.a.a.c_2.a_5.a().post {
                 pageToken = token
+                view?.main_frag_lay_swipe?.isRefreshing = false
                 view?.main_frag_lay_swipe?.setProgressViewEndTarget(true, view.measuredHeight - 100)
                 view?.main_frag_list?.scrollToPosition(0)
             }

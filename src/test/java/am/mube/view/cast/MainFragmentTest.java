@@ -14,12 +14,16 @@ import am.mube.player.player.SessionHost;
 import am.mube.tree.ListItem;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.lang.reflect.Field;
 
 import mube.view.activity.LauncherHost;
 import mube.view.activity.MainActivity;
@@ -127,5 +131,25 @@ public class MainFragmentTest {
         ShadowToast.reset();
         swipe.canChildScrollUp();
         assertEquals(activity.getString(R.string.info_no_more_result), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pullingDownAtTheTopRefreshesTheListAndTheSpinnerStops() throws Exception {
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.main_frag_lay_swipe);
+        await(() -> fragment.getAdapter().getItemCount() == 10 && "CA10".equals(fragment.getPageToken()));
+        ListItem first = fragment.getAdapter().getData().get(0);
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 120; y <= 900; y += 20) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
+        assertTrue(swipe.isRefreshing());
+        // the layout calls its listener when the spinner's view animation ends, and views here draw with no frame clock
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        await(() -> fragment.getAdapter().getItemCount() == 10 && fragment.getAdapter().getData().get(0) != first
+                && !swipe.isRefreshing());
     }
 }
