@@ -442,6 +442,7 @@ class MainActivity : BaseActivity(), ContentListener {
         } else if (intent.isLocalFileIntent()) {
             showDownloadedDialog()
         }
+        intent = Intent()
     }
 
     fun handleShareIntent() {

@@ -249,6 +249,8 @@ public class MainActivityTest {
         assertEquals("Lofi Harbor", text(root, R.id.share_subtitle));
         root.findViewById(R.id.share_cancel).performClick();
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        controller.pause().resume(); // the file was handled: no dialog again
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
