@@ -121,11 +121,13 @@ class MainActivity : BaseActivity(), ContentListener {
     override fun onDestroy() {
         super.onDestroy()
         PlaylistManager.INSTANCE.removeContentListener(this)
+        progressExecutor.shutdown()
     }
 
     override fun onPause() {
         super.onPause()
         isVisible = false
+        progressTimer?.cancel(false)
     }
 
     override fun onResume() {

@@ -278,4 +278,17 @@ public class MainActivityTest {
         button.performClick(); // no play time to size the download by
         assertFalse(button.isClickable());
     }
+
+    @Test
+    public void progressTimerStopsWhileTheScreenIsPausedAndEndsWithIt() {
+        launch(new Intent(Intent.ACTION_MAIN));
+        await(() -> activity.getProgressTimer() != null);
+        controller.pause();
+        assertTrue(activity.getProgressTimer().isCancelled());
+        controller.resume();
+        await(() -> !activity.getProgressTimer().isCancelled());
+        controller.pause().stop().destroy();
+        controller = null;
+        assertTrue(activity.getProgressExecutor().isShutdown());
+    }
 }
