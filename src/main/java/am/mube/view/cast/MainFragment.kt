@@ -174,7 +174,7 @@ class MainFragment : Fragment() {
                         .map { content -> content as Content }
                         .forEach { content -> loadItems(content, adapter) }
                 },
-                fail = { it.printStackTrace() }
+                fail = { it.printStackTrace(); com.c.a.a.c_2.a_5.a().post { view?.main_frag_lay_swipe?.isRefreshing = false } }
             )
             return true
         } else {
@@ -260,7 +260,7 @@ class MainFragment : Fragment() {
                 view?.main_frag_list?.scrollToPosition(0)
             }
         },
-        { it.printStackTrace() })
+        { it.printStackTrace(); com.c.a.a.c_2.a_5.a().post { view?.main_frag_lay_swipe?.isRefreshing = false } })
     }
 
     /**
