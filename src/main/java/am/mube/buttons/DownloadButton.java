@@ -113,8 +113,8 @@ implements Toggleable {
         this.currentState = companion.getDefaultState();
         this.totalSize = 8000L;
         this.canRequest = true;
-        // styled attributes are read on the io scheduler
-        d_2.a(context.obtainStyledAttributes(set, R.styleable.dw_btn)).b(companion.getIoScheduler()).a(new Action1<TypedArray>() {
+        // styled attributes are read at once, on the thread that draws with the paints
+        d_2.a(context.obtainStyledAttributes(set, R.styleable.dw_btn)).b(Schedulers.immediate()).a(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
                 DownloadButton.this.getPaint().setColor(array.getColor(0, DownloadButton.companion.getDefaultPaintColor()));
@@ -219,6 +219,7 @@ implements Toggleable {
                 }
             });
             animator.start();
+            this.anim = animator;
         }
     }
 
@@ -227,6 +228,7 @@ implements Toggleable {
         this.startFraction = 0.0f;
         this.fraction = 0.0f;
         this.canRequest = true;
+        this.anim.removeAllListeners();
         this.anim.cancel();
         this.invalidate();
     }
@@ -683,6 +685,7 @@ implements Toggleable {
     public void animateForward() {
         this.currentState = DownloadState.PLAYING;
         ValueAnimator.ofFloat(1.0f, 100.0f).start();
+        this.invalidate();
     }
 
     public interface DownloadStateListener {

@@ -203,8 +203,10 @@ class ListRowsTest {
         var tasks = 0
         while (button.currentState != DownloadButton.DownloadState.PLAYING && tasks++ < 100_000) {
             states.add(button.currentState)
+            shadowOf(button).clearWasInvalidated()
             shadowOf(Looper.getMainLooper()).runOneTask()
         }
+        assertTrue("the button is drawn again as PLAYING", shadowOf(button).wasInvalidated())
         states.add(button.currentState)
         assertEquals(listOf(DownloadButton.DownloadState.PRE, DownloadButton.DownloadState.DOWNLOADING,
                 DownloadButton.DownloadState.SUCCEED, DownloadButton.DownloadState.PLAYING), states.toList())
@@ -246,5 +248,21 @@ class ListRowsTest {
         show(content("pt1").apply { ptime = "" })
         row(0)!!.findViewById<DownloadButton>(R.id.item_btn_download).performClick()
         assertEquals(1, requestsFor("http://127.0.0.1:1/pt1.m4a").size)
+    }
+
+    @Test
+    fun downloadButtonDrawsWithItsAttributesAtOnceAndAResetMidDownloadStaysReset() {
+        val made = DownloadButton(activity)
+        assertEquals(14f, made.textSize)
+        assertEquals(4f, made.failPaint.strokeWidth)
+
+        show(content("rs1"))
+        val button = row(0)!!.findViewById<DownloadButton>(R.id.item_btn_download)
+        button.performClick()
+        var tasks = 0
+        while (button.currentState != DownloadButton.DownloadState.DOWNLOADING && tasks++ < 1000) shadowOf(Looper.getMainLooper()).runOneTask()
+        button.reset()
+        repeat(5000) { shadowOf(Looper.getMainLooper()).runOneTask() }
+        assertEquals(DownloadButton.DownloadState.PRE, button.currentState)
     }
 }
