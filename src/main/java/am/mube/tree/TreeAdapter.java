@@ -187,7 +187,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
             public void call(Object t) {
                 attachListener((ListItem) t);
             }
-        }).b(this.workScheduler).a(AndroidSchedulers.mainThread()).c((Action1<? super ListItem>) new Action1() {
+        }).b(this.singleThreadScheduler).a(AndroidSchedulers.mainThread()).c((Action1<? super ListItem>) new Action1() {
 
             public final void bindToHolder(@Nullable ListItem element) {
                 if (element != null) {
@@ -224,7 +224,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
                 public void call(Object t) {
                     addChildren((Item2) t);
                 }
-            }).a((Action1<? super Item2>) ExpandAction.INSTANCE).b(this.workScheduler).c((Action1<? super Item2>) new Action1() {
+            }).a((Action1<? super Item2>) ExpandAction.INSTANCE).b(this.workScheduler).a(AndroidSchedulers.mainThread()).c((Action1<? super Item2>) new Action1() {
                 public final void notifyListener(@NotNull Item2 it) {
                     if (expanded) {
                         OnChildrenChangeListener listener = getListener();
@@ -255,13 +255,13 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
             }
         }).b((Func1) new Func1() {
 
-            public final int sizeAfterAdd(@NotNull ListItem element) {
-                return data.size();
+            public final int indexAfterAdd(@NotNull ListItem element) {
+                return data.size() - 1;
             }
 
             @Override
             public Object call(Object t) {
-                return sizeAfterAdd((ListItem) t);
+                return indexAfterAdd((ListItem) t);
             }
         }).b((Action1) new Action1() {
 

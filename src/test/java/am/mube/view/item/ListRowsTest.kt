@@ -265,4 +265,14 @@ class ListRowsTest {
         repeat(5000) { shadowOf(Looper.getMainLooper()).runOneTask() }
         assertEquals(DownloadButton.DownloadState.PRE, button.currentState)
     }
+
+    @Test
+    fun treeAdapterNotifiesAnAddedRowAtItsPosition() {
+        val inserted = ArrayList<Int>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted.add(positionStart) }
+        })
+        show(content("tb1"), content("tb2"))
+        assertEquals(listOf(0, 1), inserted)
+    }
 }
