@@ -156,7 +156,7 @@ class PlayPauseButton @JvmOverloads constructor(context: Context, attrs: Attribu
         }
 
         companion object {
-            val CREATOR = object: Parcelable.Creator<SavedState> {
+            @JvmField val CREATOR = object: Parcelable.Creator<SavedState> {
                 override fun createFromParcel(source: Parcel) = SavedState(source)
                 override fun newArray(size: Int): Array<SavedState?> = arrayOfNulls(size)
             }

@@ -63,7 +63,7 @@ public final class PlayPauseDrawable extends Drawable implements Toggleable {
 
 	    this.leftPath.rewind();
 	    this.rightPath.rewind();
-	    if (canvas != null) { canvas.translate(this.getBounds().left,this.getBounds().top); }
+	    if (canvas != null) { canvas.save(); canvas.translate(this.getBounds().left,this.getBounds().top); }
 	    float x=0;
 	    float barHeight = this.getBounds().height() * (7.0f/12.0f);
 
@@ -81,7 +81,6 @@ public final class PlayPauseDrawable extends Drawable implements Toggleable {
 	    this.rightPath.lineTo(rightPauseBarRight, -barHeight);
 	    this.rightPath.lineTo(2.0F * barWidth + gap, 0.0F);
 	    this.rightPath.close();
-	    if (canvas != null) { canvas.save(); }
 		 
 	    if (canvas != null) { canvas.translate(Companion.lerpOf(COMPANION,0, barHeight / 8.0f,this.progress),  0.0F); }
 

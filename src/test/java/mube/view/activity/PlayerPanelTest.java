@@ -4,6 +4,7 @@ import static mube.view.activity.LauncherHost.await;
 import static mube.view.activity.LauncherHost.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import am.mube.R;
@@ -15,9 +16,15 @@ import am.mube.pref.CurrentInfo;
 import am.mube.tree.ListItem;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -25,9 +32,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The player panel: a tapped row plays in it; its play/pause, previous, next, seek bar, shuffle, repeat and thumbnail. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,5 +141,29 @@ public class PlayerPanelTest {
         activity.findViewById(R.id.player_repeat).performClick();
         activity.findViewById(R.id.player_shuffle).performClick();
         await(() -> CurrentInfo.instance.isSuffle() && !CurrentInfo.instance.isRepeat());
+    }
+
+    /** The screen's saved state goes through a parcel when the process is recreated; the drawable draws inside its bounds. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void playButtonsComeBackFromAParcelAndThePlayDrawableLeavesTheCanvasAsItFoundIt() {
+        playRow(0);
+        Drawable drawable = ((ImageView) activity.findViewById(R.id.player_play)).getDrawable();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        drawable.setBounds(20, 30, 68, 78);
+        drawable.draw(canvas);
+        assertTrue(canvas.getMatrix().isIdentity());
+
+        Bundle saved = new Bundle();
+        controller.pause().saveInstanceState(saved).stop().destroy();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(MainActivity.class.getClassLoader());
+        parcel.recycle();
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup(restored);
+        activity = controller.get();
+        idle(200);
+        assertEquals("Coffee Shop Lofi", text(R.id.slider_title));
     }
 }
