@@ -476,7 +476,13 @@ public final class MusicPlayer implements Playback,
             Content content = PlaylistManager.INSTANCE.getCurrentContent();
             if (content != null) {
                 if ((content.getLPath() == null || content.getLPath().length() == 0)) {
-                    playContent(content);
+                    if (SharedState.readSessionRetries(Companion) < 10) {
+                        SharedState.writeSessionRetries(Companion, SharedState.readSessionRetries(Companion) + 1);
+                        playContent(content);
+                    } else {
+                        PlaylistManager.INSTANCE.removeContentById(content.get_id());
+                        PlaylistManager.INSTANCE.playNext();
+                    }
                 } else if ((new File(content.getLPath()).length() > 10 & SharedState.readSessionRetries(Companion) < 10)) {
                     mp.reset();
                     SharedState.writeSessionRetries(Companion, SharedState.readSessionRetries(Companion) + 1);

@@ -22,6 +22,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaMetadata;
+import android.media.MediaPlayer;
 import android.media.session.MediaController;
 import android.media.session.PlaybackState;
 import android.os.Looper;
@@ -255,6 +256,27 @@ public class PlayServiceTest {
         awaitPlaying("Song A");
         assertEquals(11, tries.get());
         assertFalse(PlaylistManager.INSTANCE.getContents().containsKey("x"));
+        assertFalse(PlaylistManager.INSTANCE.getContentIds().contains("x"));
+    }
+
+    @Test
+    public void streamFailingToPrepareIsTriedTenTimesMoreThenDroppedFromTheQueue() {
+        AtomicInteger tries = new AtomicInteger();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            tries.incrementAndGet();
+            return new ShadowMediaPlayer.MediaInfo(60000, -1); // never prepared: the host reports an error
+        });
+        PlaylistManager.INSTANCE.addContent(content("a", "Song A", "Channel A", ""));
+        PlaylistManager.INSTANCE.fetchContent(new Content("x", "Broken", "Channel X", "", "",
+                "https://media.example/none.m4a", null, "1:00", 0L, new ArrayList<>()));
+        for (int i = 1; i <= 11; i++) {
+            int n = i;
+            idle();
+            await(() -> tries.get() == n && shadowOf(MusicPlayer.getPlayer()).getState() == ShadowMediaPlayer.State.PREPARING);
+            shadowOf(MusicPlayer.getPlayer()).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        }
+        awaitPlaying("Song A");
+        assertEquals(11, tries.get());
         assertFalse(PlaylistManager.INSTANCE.getContentIds().contains("x"));
     }
 
