@@ -9,20 +9,22 @@ import android.media.session.MediaController
 import android.media.session.PlaybackState
 
 object MediaPlayerController {
-    val mc: MediaController by lazy { MediaController(activity, token) }
-    val token by lazy {
-        mb.sessionToken
-    }
-    val tc by lazy {
-        mc.transportControls
-    }
-    val mb by lazy {
+    lateinit var mc: MediaController
+        private set
+    val token
+        get() = mc.sessionToken
+    val tc
+        get() = mc.transportControls
+    val mb: MediaBrowser by lazy {
         MediaBrowser(
-                activity,
+                activity.applicationContext,
                 ComponentName(activity,PlayService::class.java),
                 object: MediaBrowser.ConnectionCallback() {
                     override fun onConnected() {
                         try{
+                            // a new controller when the service was started again with a new session
+                            if (!::mc.isInitialized || mc.sessionToken != mb.sessionToken)
+                                mc = MediaController(activity.applicationContext, mb.sessionToken)
                             activity.mediaController = mc
                             registerCallback(callback)
                         }catch (e:Exception){
@@ -64,7 +66,8 @@ object MediaPlayerController {
         mc.unregisterCallback(callback)
     }
     fun disconnect(){
-        unregisterCallback(callback)
+        if (::mc.isInitialized)
+            unregisterCallback(callback)
         if(mb.isConnected)
             mb.disconnect()
     }

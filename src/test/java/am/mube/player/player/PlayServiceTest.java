@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -278,6 +279,24 @@ public class PlayServiceTest {
         awaitPlaying("Song A");
         assertEquals(11, tries.get());
         assertFalse(PlaylistManager.INSTANCE.getContentIds().contains("x"));
+    }
+
+    @Test
+    public void aNewActivityControlsTheSessionOfTheServiceStartedAgain() {
+        MediaPlayerController.INSTANCE.disconnect(); // the first screen is closed, the service stops
+        serviceController.destroy();
+        idle();
+        serviceController = Robolectric.buildService(PlayService.class).create().startCommand(0, 1);
+        service = serviceController.get();
+        shadowOf((android.app.Application) app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, PlayService.class),
+                service.onBind(new Intent(MediaBrowserService.SERVICE_INTERFACE)));
+        Activity second = Robolectric.setupActivity(Activity.class);
+        MediaPlayerController.INSTANCE.connect(second, new MediaController.Callback() {
+        });
+        idle();
+        assertEquals(service.getSessionToken(), MediaPlayerController.INSTANCE.getMc().getSessionToken());
+        assertSame(MediaPlayerController.INSTANCE.getMc(), second.getMediaController());
     }
 
     /** A 1x1 PNG for the stand-in thumbnail server. */
