@@ -171,9 +171,9 @@ public final class PlaylistManager {
         h.a(contentIds, new ContentIdMatcher(item));
         contentIds.add(item.get_id());
         contentsById.put(item.get_id(),item);
-        d_2 obs = d_2.a(item).b(scheduler);
+        d_2 obs = d_2.a(item).b(scheduler).a(rx.a.b.a_2.a());
         b_2 onAdded = ContentChangedHandler.INSTANCE;
-        obs=obs.a(onAdded);
+        obs=obs.a(onAdded).a(scheduler);
         b_2 onSave = ContentSaveHandler.INSTANCE;
         b_2 onError = SaveErrorLogger.INSTANCE;
         obs.b(onSave, onError);
@@ -217,7 +217,7 @@ public final class PlaylistManager {
 
     public final void updateMetadata() {
         Content content = currentContent;
-        d_2 obs=d_2.a((content != null ? content.toMetadata() : null)).b(scheduler);
+        d_2 obs=d_2.a((content != null ? content.toMetadata() : null)).b(scheduler).a(rx.a.b.a_2.a());
         b_2 onMetadata = MetadataDispatcher.INSTANCE;
         obs.c(onMetadata);
         return;

@@ -2,10 +2,13 @@ package am.mube.player.queue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import am.mube.model.playlist.Channel;
 import am.mube.model.playlist.Content;
 import am.mube.pref.CurrentInfo;
+
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +33,7 @@ public class PlaylistManagerTest {
 
         @Override
         public void onContentAdded(Content item) {
-            events.add("added " + item.get_id());
+            events.add((Looper.myLooper() == Looper.getMainLooper() ? "added " : "added off the main thread ") + item.get_id());
         }
 
         @Override
@@ -43,10 +46,11 @@ public class PlaylistManagerTest {
         return new Content(id, "title " + id, "channel " + id, null, null, "http://127.0.0.1/" + id, null, "PT3M", 0, new ArrayList<>());
     }
 
-    // waits for what PlaylistManager does on its worker threads
+    // waits for what PlaylistManager does on its worker thread and hands to the main thread
     static void await(String what, java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(what, done.getAsBoolean());
     }
@@ -84,7 +88,7 @@ public class PlaylistManagerTest {
         manager.addContent(content("b"));
         manager.addContent(content("c"));
         assertEquals(Arrays.asList("a", "b", "c"), manager.getContentIds());
-        await("listeners told of the added contents", () -> events.containsAll(Arrays.asList("added a", "added b", "added c")));
+        await("listeners told of the added contents on the main thread", () -> events.containsAll(Arrays.asList("added a", "added b", "added c")));
 
         manager.playIndex(1);
         assertEquals("b", manager.getCurrentContent().get_id());
