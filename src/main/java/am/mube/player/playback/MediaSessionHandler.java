@@ -71,7 +71,10 @@ public final class MediaSessionHandler implements Playback.PlaybackCallback {
             position = -1;
         }
 
-        (new android.media.session.PlaybackState.Builder()).setActions(this.computeActions()).setState(2, (long)position, 1.0F, SystemClock.elapsedRealtime());
+        // a state change has published its state and actions already; an error adds its message
+        if (message != null) {
+            this.session.setPlaybackState((new android.media.session.PlaybackState.Builder()).setActions(this.computeActions()).setErrorMessage(message).setState(PlaybackState.STATE_ERROR, (long)position, 1.0F, SystemClock.elapsedRealtime()).build());
+        }
         if(this.playback.isLoaded()) {
             this.callback.onUpdated();
         }

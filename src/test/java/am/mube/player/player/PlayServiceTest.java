@@ -261,7 +261,7 @@ public class PlayServiceTest {
     }
 
     @Test
-    public void streamFailingToPrepareIsTriedTenTimesMoreThenDroppedFromTheQueue() {
+    public void streamFailingToPrepareShowsTheErrorIsTriedTenTimesMoreThenDroppedFromTheQueue() {
         AtomicInteger tries = new AtomicInteger();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             tries.incrementAndGet();
@@ -275,6 +275,9 @@ public class PlayServiceTest {
             idle();
             await(() -> tries.get() == n && shadowOf(MusicPlayer.getPlayer()).getState() == ShadowMediaPlayer.State.PREPARING);
             shadowOf(MusicPlayer.getPlayer()).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+            assertEquals(PlaybackState.STATE_ERROR, state());
+            assertEquals("Player Error: 1, -1004", String.valueOf(
+                    MediaPlayerController.INSTANCE.getMc().getPlaybackState().getErrorMessage()));
         }
         awaitPlaying("Song A");
         assertEquals(11, tries.get());
