@@ -7,6 +7,8 @@ import android.content.ComponentName
 import android.media.browse.MediaBrowser
 import android.media.session.MediaController
 import android.media.session.PlaybackState
+import android.os.Handler
+import android.os.Looper
 
 object MediaPlayerController {
     lateinit var mc: MediaController
@@ -60,7 +62,7 @@ object MediaPlayerController {
         }
     }
     fun registerCallback(callback:MediaController.Callback){
-        mc.registerCallback(callback)
+        mc.registerCallback(callback, Handler(Looper.getMainLooper()))
     }
     fun unregisterCallback(callback:MediaController.Callback){
         mc.unregisterCallback(callback)
