@@ -191,7 +191,12 @@ class NotiManager : BroadcastReceiver() {
                     .setContentIntent(pi)
                     .setSmallIcon(R.drawable.test_icon)
                     .setLargeIcon((getService()?.get()?.resources?.let {
-                        (UrlDrawableLoader.loadDrawable(it, MediaPlayerController.mc.metadata.description.iconUri.toString()) as BitmapDrawable).bitmap
+                        // a track without a picture that loads is shown without one
+                        try {
+                            (UrlDrawableLoader.loadDrawable(it, MediaPlayerController.mc.metadata.description.iconUri.toString()) as BitmapDrawable).bitmap
+                        } catch (ex: Exception) {
+                            null
+                        }
                     }))
                     .setContentTitle(MediaPlayerController.mc.metadata?.description?.title
                             ?:getService()?.get()?.getString(R.string.app_name))

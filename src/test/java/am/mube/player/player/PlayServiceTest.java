@@ -120,6 +120,9 @@ public class PlayServiceTest {
         assertEquals("Channel A", m.getString(MediaMetadata.METADATA_KEY_ARTIST));
         assertEquals(DataSource.toDataSource("https://media.example/a.m4a"),
                 shadowOf(MusicPlayer.getPlayer()).getDataSource());
+        await(() -> shadowOf(service).getLastForegroundNotification() != null); // a track without a picture too
+        assertEquals("Song A", String.valueOf(
+                shadowOf(service).getLastForegroundNotification().extras.getCharSequence(Notification.EXTRA_TITLE)));
     }
 
     @Test
