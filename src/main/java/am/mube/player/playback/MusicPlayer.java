@@ -374,7 +374,7 @@ public final class MusicPlayer implements Playback,
         } else {
             this.registerNoisyReceiver();
             if (MusicPlayer.getFocusState() == FocusState.NO_FOCUS_CAN_DUCK.getCode()) {
-                this.pause();
+                player.setVolume(0.2F, 0.2F);
             } else {
                 player.setVolume(1.0F, 1.0F);
             }

@@ -305,6 +305,19 @@ public class PlayServiceTest {
         assertSame(MediaPlayerController.INSTANCE.getMc(), second.getMediaController());
     }
 
+    @Test
+    public void anotherSoundThatAllowsDuckingLowersTheVolumeWithoutPausing() {
+        PlaylistManager.INSTANCE.fetchContent(content("a", "Song A", "Channel A", ""));
+        awaitPlaying("Song A");
+        service.getPlayback().onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        idle();
+        assertEquals(0.2F, shadowOf(MusicPlayer.getPlayer()).getLeftVolume(), 0F);
+        assertNull(shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getLastAbandonedAudioFocusListener());
+        awaitPlaying("Song A");
+        service.getPlayback().onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(1F, shadowOf(MusicPlayer.getPlayer()).getLeftVolume(), 0F);
+    }
+
     /** A 1x1 PNG for the stand-in thumbnail server. */
     private static byte[] png() throws Exception {
         android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888);
