@@ -162,6 +162,7 @@ public final class MusicPlayer implements Playback,
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.seekTo((int) position);
                         } else {
+                            MusicPlayer.setSeekTarget((int) position); // where playing resumes
                             CurrentInfo.Companion.setPosition((int) position);
                         }
                     }

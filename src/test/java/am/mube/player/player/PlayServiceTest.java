@@ -135,8 +135,12 @@ public class PlayServiceTest {
         MediaPlayerController.INSTANCE.pause();
         idle();
         await(() -> state() == PlaybackState.STATE_PAUSED && !MusicPlayer.getPlayer().isPlaying());
+        MediaPlayerController.INSTANCE.seekTo(20000); // while paused: playing resumes there
+        idle();
+        await(() -> CurrentInfo.Companion.getPosition() == 20000);
         MediaPlayerController.INSTANCE.play();
         awaitPlaying("Song A");
+        assertTrue(MusicPlayer.getPlayer().getCurrentPosition() >= 20000);
 
         MediaPlayerController.INSTANCE.seekTo(30000);
         idle();
