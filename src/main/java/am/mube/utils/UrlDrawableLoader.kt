@@ -14,7 +14,9 @@ object UrlDrawableLoader {
 
     fun loadWith(url: String, load: (HttpURLConnection) -> Drawable): Drawable =
             (a { URL(url).openConnection().apply { connect() } }.get() as HttpURLConnection).let { connection ->
-                load(connection).also {
+                try {
+                    load(connection)
+                } finally {
                     a { connection.disconnect() }
                 }
             }
