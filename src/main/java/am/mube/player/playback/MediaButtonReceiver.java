@@ -23,11 +23,12 @@ public final class MediaButtonReceiver extends BroadcastReceiver {
                 case "android.intent.action.HEADSET_PLUG":
                     Log.d("headset", "event");
                     break;
-                case "android.intent.extra.KEY_EVENT":
+                case "android.intent.action.MEDIA_BUTTON":
                     Integer keyCode = null;
                     Bundle extras = intent.getExtras();
-                    if(extras != null) {
-                        keyCode = Integer.valueOf(extras.getInt("android.intent.extra.KEY_EVENT"));
+                    KeyEvent event = extras != null ? (KeyEvent) extras.getParcelable("android.intent.extra.KEY_EVENT") : null;
+                    if(event != null) {
+                        keyCode = Integer.valueOf(event.getKeyCode());
                     }
 
                     if(Intrinsics.areEqual(keyCode, Integer.valueOf(25))) {
