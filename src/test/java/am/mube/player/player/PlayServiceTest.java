@@ -80,6 +80,7 @@ public class PlayServiceTest {
 
     @After
     public void tearDown() {
+        MediaPlayerController.INSTANCE.disconnect(); // as the screen does at its end
         service.getNoti().stop(true);
         serviceController.destroy();
         MusicPlayer.getPlayer().reset();
