@@ -102,7 +102,7 @@ public class QueueMemoryTest {
     @Test
     public void currentInfoKeepsIdTitlePositionShuffleAndRepeat() throws Exception {
         content("now").savePref();
-        await("current content saved", () -> "now".equals(CurrentInfo.instance.get_id()));
+        await("current content saved", () -> "now".equals(CurrentInfo.instance.get_id()) && "title now".equals(CurrentInfo.instance.getTitle()));
         CurrentInfo.Companion.setPosition(42000);
         CurrentInfo.instance.setSuffle(true);
         CurrentInfo.instance.setRepeat(true);
