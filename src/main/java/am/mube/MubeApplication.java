@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.chibatching.kotpref.Kotpref;
 
-import io.realm.p;
+import io.realm.Realm;
 
 public final class MubeApplication extends Application {
 
@@ -12,6 +12,6 @@ public final class MubeApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Kotpref.INSTANCE.init(this);
-        p.init(this);
+        Realm.init(this);
     }
 }

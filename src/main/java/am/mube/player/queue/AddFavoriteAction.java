@@ -3,9 +3,9 @@ package am.mube.player.queue;
 import am.mube.model.playlist.Channel;
 import am.mube.model.playlist.Favorite;
 
-import io.realm.p;
+import io.realm.Realm;
 
-final class AddFavoriteAction implements p.a_2 {
+final class AddFavoriteAction implements Realm.Transaction {
     final Channel channel;
 
     AddFavoriteAction(Channel channel) {
@@ -15,8 +15,8 @@ final class AddFavoriteAction implements p.a_2 {
     }
 
     @Override
-    public final void a(io.realm.p realm) {
-        realm.a(Favorite.class).convert(channel);
+    public final void execute(Realm realm) {
+        realm.createObject(Favorite.class).convert(channel);
         return;
     }
 

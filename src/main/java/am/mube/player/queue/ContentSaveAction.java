@@ -6,12 +6,12 @@ import am.mube.model.playlist.Music;
 
 import b.c.b.i;
 
-import io.realm.ab;
-import io.realm.p;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.Iterator;
 
-final class ContentSaveAction implements p.a_2 {
+final class ContentSaveAction implements Realm.Transaction {
     final Content content;
 
     ContentSaveAction(Content content) {
@@ -22,15 +22,15 @@ final class ContentSaveAction implements p.a_2 {
 
     // stores new content, otherwise only refreshes the paths of the stored entries
     @Override
-    public final void a(io.realm.p realm) {
-        ab results = realm.b(Music.class).a("_id", content.get_id()).a();
+    public final void execute(Realm realm) {
+        RealmResults results = realm.where(Music.class).equalTo("_id", content.get_id()).findAll();
         if (results == null) return;
         if (results.isEmpty()) {
-            Music m = (Music)realm.a(Music.class, content.get_id());
+            Music m = realm.createObject(Music.class, content.get_id());
             Content item = content;
             i.a(item, "item");
             m.initBy(item);
-            IDenty id=(IDenty)realm.a(IDenty.class);
+            IDenty id = realm.createObject(IDenty.class);
             id.set_id(content.get_id());
         } else {
             Iterator iterator = results.iterator();

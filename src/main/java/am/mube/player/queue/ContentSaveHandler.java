@@ -3,7 +3,7 @@ package am.mube.player.queue;
 import am.mube.model.playlist.Content;
 import am.mube.utils.realm.RealmHolder;
 
-import io.realm.p;
+import io.realm.Realm;
 
 import rx.c.b_2;
 
@@ -13,8 +13,8 @@ final class ContentSaveHandler<T> implements b_2 {
         INSTANCE = new ContentSaveHandler();
     }
     public final void a(Content i) {
-        p.b(RealmHolder.Companion.getConfig())
-                .a(new ContentSaveAction(i));
+        Realm.getInstance(RealmHolder.Companion.getConfig())
+                .executeTransaction(new ContentSaveAction(i));
         return;
     }
 

@@ -7,12 +7,12 @@ import am.mube.pref.Download;
 
 import android.os.Environment;
 
-import io.realm.ab;
-import io.realm.p;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.io.File;
 
-final class DeleteContentAction implements p.a_2 {
+final class DeleteContentAction implements Realm.Transaction {
     final Content content;
 
     DeleteContentAction(Content content) {
@@ -23,12 +23,12 @@ final class DeleteContentAction implements p.a_2 {
 
     // removes the stored entries and the downloaded file of the content
     @Override
-    public final void a(io.realm.p realm) {
-        realm.b(IDenty.class).a("_id", content.get_id()).a().a();
-        ab results=realm.b(Music.class).a("_id", content.get_id()).a();
+    public final void execute(Realm realm) {
+        realm.where(IDenty.class).equalTo("_id", content.get_id()).findAll().deleteAllFromRealm();
+        RealmResults results=realm.where(Music.class).equalTo("_id", content.get_id()).findAll();
         new File(Environment.getExternalStoragePublicDirectory(Download.instance
                 .getPath()), content.get_id() + Download.instance.getFormat()).delete();
-        results.a();
+        results.deleteAllFromRealm();
         return;
     }
 

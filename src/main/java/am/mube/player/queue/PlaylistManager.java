@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import b.a.h;
 import b.c.b.i;
 
-import io.realm.p;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,8 +51,8 @@ public final class PlaylistManager {
 
         g_2 s = new g_2(Schedulers.from((Executor) Executors.newSingleThreadExecutor()));
         scheduler = s;
-        p.b(RealmHolder.Companion.getConfig())
-                .a(ContentsLoader.INSTANCE);
+        Realm.getInstance(RealmHolder.Companion.getConfig())
+                .executeTransaction(ContentsLoader.INSTANCE);
         return;
     }
     public final ArrayList<PlaylistListener> getListeners() {
@@ -115,8 +115,8 @@ public final class PlaylistManager {
         for (Iterator<Channel> it = favorites.iterator(); it.hasNext(); ) {
             if (TextUtils.equals(it.next().getId(), channel.getId())) it.remove();
         }
-        p.b(RealmHolder.Companion.getConfig())
-                .a(new RemoveFavoriteAction(channel));
+        Realm.getInstance(RealmHolder.Companion.getConfig())
+                .executeTransaction(new RemoveFavoriteAction(channel));
         return;
     }
 
@@ -139,8 +139,8 @@ public final class PlaylistManager {
         contentIds.remove(id);
         Content item = contentsById.remove(id);
         if (item != null) for (ContentListener l : contentListeners) l.onContentRemoved(item);
-        p.b(RealmHolder.Companion.getConfig())
-                .a(new RemoveByIdAction(id));
+        Realm.getInstance(RealmHolder.Companion.getConfig())
+                .executeTransaction(new RemoveByIdAction(id));
         return;
     }
 
@@ -157,8 +157,8 @@ public final class PlaylistManager {
     public final void addFavorite(Channel channel) {
         i.b(channel, "channel");
         favorites.add(channel);
-        p.b(RealmHolder.Companion.getConfig())
-                .a(new AddFavoriteAction(channel));
+        Realm.getInstance(RealmHolder.Companion.getConfig())
+                .executeTransaction(new AddFavoriteAction(channel));
         return;
     }
 
@@ -210,8 +210,8 @@ public final class PlaylistManager {
             ContentListener l = (ContentListener)iterator.next();
             l.onContentRemoved(item);
         }
-        p.b(RealmHolder.Companion.getConfig())
-                .a(new DeleteContentAction(item));
+        Realm.getInstance(RealmHolder.Companion.getConfig())
+                .executeTransaction(new DeleteContentAction(item));
         return;
     }
 

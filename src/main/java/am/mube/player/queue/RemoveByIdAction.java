@@ -3,9 +3,9 @@ package am.mube.player.queue;
 import am.mube.model.playlist.IDenty;
 import am.mube.model.playlist.Music;
 
-import io.realm.p;
+import io.realm.Realm;
 
-final class RemoveByIdAction implements p.a_2 {
+final class RemoveByIdAction implements Realm.Transaction {
     final String id;
 
     RemoveByIdAction(String id) {
@@ -15,9 +15,9 @@ final class RemoveByIdAction implements p.a_2 {
     }
 
     @Override
-    public final void a(io.realm.p realm) {
-        realm.b(IDenty.class).a("_id", id).a().a();
-        realm.b(Music.class).a("_id", id).a().a();
+    public final void execute(Realm realm) {
+        realm.where(IDenty.class).equalTo("_id", id).findAll().deleteAllFromRealm();
+        realm.where(Music.class).equalTo("_id", id).findAll().deleteAllFromRealm();
         return;
     }
 

@@ -3,9 +3,9 @@ package am.mube.player.queue;
 import am.mube.model.playlist.Channel;
 import am.mube.model.playlist.Favorite;
 
-import io.realm.p;
+import io.realm.Realm;
 
-final class RemoveFavoriteAction implements p.a_2 {
+final class RemoveFavoriteAction implements Realm.Transaction {
     final Channel channel;
 
     RemoveFavoriteAction(Channel channel) {
@@ -15,8 +15,8 @@ final class RemoveFavoriteAction implements p.a_2 {
     }
 
     @Override
-    public final void a(io.realm.p realm) {
-        realm.b(Favorite.class).a("id", channel.getId()).a().a();
+    public final void execute(Realm realm) {
+        realm.where(Favorite.class).equalTo("id", channel.getId()).findAll().deleteAllFromRealm();
         return;
     }
 

@@ -2,16 +2,16 @@ package am.mube.utils.realm;
 
 import android.content.pm.PackageInfo;
 
-import io.realm.t;
+import io.realm.RealmConfiguration;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 final class RealmFactory extends Lambda implements Function0
 {
-    public final t createRealm()
+    public final RealmConfiguration createRealm()
     {
-        return new t.a_2().a(new PackageInfo().versionCode).a().b();
+        return new RealmConfiguration.Builder().schemaVersion(new PackageInfo().versionCode).deleteRealmIfMigrationNeeded().build();
     }
 
     RealmFactory()

@@ -1,6 +1,6 @@
 package am.mube.utils.realm;
 
-import io.realm.t;
+import io.realm.RealmConfiguration;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -15,10 +15,10 @@ public final class RealmHolder
         new RealmHolder();
     }
 
-    public final t getConfig()
+    public final RealmConfiguration getConfig()
     {
         Lazy lazy = config;
-        return (t) lazy.getValue();
+        return (RealmConfiguration) lazy.getValue();
     }
 
     private RealmHolder()

@@ -14,7 +14,7 @@ import am.mube.utils.realm.RealmHolder;
 
 import android.content.SharedPreferences;
 
-import io.realm.p;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class QueueMemoryTest {
 
     private static boolean stored(String id) {
         boolean[] found = new boolean[1];
-        p.b(RealmHolder.INSTANCE.getConfig()).a(realm -> found[0] = !realm.b(Music.class).a("_id", id).a().isEmpty());
+        Realm.getInstance(RealmHolder.INSTANCE.getConfig()).executeTransaction(realm -> found[0] = !realm.where(Music.class).equalTo("_id", id).findAll().isEmpty());
         return found[0];
     }
 
@@ -45,7 +45,7 @@ public class QueueMemoryTest {
         manager.getContentIds().clear();
         manager.getContents().clear();
         manager.getFavorites().clear();
-        p.b(RealmHolder.INSTANCE.getConfig()).a(ContentsLoader.INSTANCE);
+        Realm.getInstance(RealmHolder.INSTANCE.getConfig()).executeTransaction(ContentsLoader.INSTANCE);
     }
 
     @Test

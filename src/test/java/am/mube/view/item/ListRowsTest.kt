@@ -24,7 +24,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import com.sackcentury.shinebuttonlib.ShineButton
-import io.realm.p
+import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -99,7 +99,7 @@ class ListRowsTest {
 
     private fun storedFavorites(id: String): Int {
         var count = 0
-        p.b(RealmHolder.INSTANCE.config).a(p.a_2 { count = it.b(Favorite::class.java).a("id", id).a().size })
+        Realm.getInstance(RealmHolder.INSTANCE.config).executeTransaction(Realm.Transaction { count = it.where(Favorite::class.java).equalTo("id", id).findAll().size })
         return count
     }
 

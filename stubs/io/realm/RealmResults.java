@@ -1,16 +1,16 @@
-// Stand-in for io.realm.RealmResults (shrunk name ab): the found objects; a() = deleteAllFromRealm.
+// Stand-in for io.realm.RealmResults: the found objects.
 package io.realm;
 
 import java.util.ArrayList;
 
-public final class ab<E extends RealmObject> extends ArrayList<E> {
-    private final p realm;
+public final class RealmResults<E extends RealmObject> extends ArrayList<E> {
+    private final Realm realm;
 
-    ab(p realm) {
+    RealmResults(Realm realm) {
         this.realm = realm;
     }
 
-    public boolean a() {
+    public boolean deleteAllFromRealm() {
         boolean deleted = !isEmpty();
         for (E object : this) {
             realm.objects.remove(object);

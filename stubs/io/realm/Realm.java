@@ -1,4 +1,4 @@
-// Stand-in for io.realm.Realm (shrunk name p): keeps all stored objects in one file, read and rewritten per transaction.
+// Stand-in for io.realm.Realm: keeps all stored objects in one file, read and rewritten per transaction.
 package io.realm;
 
 import android.content.Context;
@@ -14,39 +14,36 @@ import java.io.ObjectStreamClass;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-public final class p {
+public final class Realm {
     static File filesDir;
     private static final Object lock = new Object();
 
-    final t configuration;
+    final RealmConfiguration configuration;
     final ArrayList<RealmObject> objects = new ArrayList<>();
 
-    private p(t configuration) {
+    private Realm(RealmConfiguration configuration) {
         this.configuration = configuration;
     }
 
-    // Realm.init(Context)
     public static void init(Context context) {
         filesDir = context.getFilesDir();
     }
 
-    // Realm.getInstance(RealmConfiguration)
-    public static p b(t configuration) {
-        return new p(configuration);
+    public static Realm getInstance(RealmConfiguration configuration) {
+        return new Realm(configuration);
     }
 
-    // Realm.executeTransaction: loads the file, runs the transaction, writes the file back
-    public void a(a_2 transaction) {
+    // loads the file, runs the transaction, writes the file back
+    public void executeTransaction(Transaction transaction) {
         synchronized (lock) {
             objects.clear();
             objects.addAll(load(configuration.file));
-            transaction.a(this);
+            transaction.execute(this);
             save(configuration.file, objects);
         }
     }
 
-    // Realm.createObject(Class)
-    public <E extends RealmObject> E a(Class<E> clazz) {
+    public <E extends RealmObject> E createObject(Class<E> clazz) {
         try {
             E object = clazz.newInstance();
             objects.add(object);
@@ -56,9 +53,9 @@ public final class p {
         }
     }
 
-    // Realm.createObject(Class, primaryKeyValue): the primary key is the field "_id" (Music, IDenty) or "id" (Favorite)
-    public <E extends RealmObject> E a(Class<E> clazz, Object primaryKey) {
-        E object = a(clazz);
+    // the primary key is the field "_id" (Music, IDenty) or "id" (Favorite)
+    public <E extends RealmObject> E createObject(Class<E> clazz, Object primaryKey) {
+        E object = createObject(clazz);
         try {
             primaryKeyField(clazz).set(object, primaryKey);
         } catch (IllegalAccessException e) {
@@ -67,8 +64,7 @@ public final class p {
         return object;
     }
 
-    // Realm.where(Class)
-    public <E extends RealmObject> RealmQuery<E> b(Class<E> clazz) {
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }
 
@@ -123,12 +119,11 @@ public final class p {
 
         @Override
         protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-            return Class.forName(desc.getName(), false, p.class.getClassLoader());
+            return Class.forName(desc.getName(), false, Realm.class.getClassLoader());
         }
     }
 
-    // Realm.Transaction: a(Realm) = execute
-    public interface a_2 {
-        void a(p realm);
+    public interface Transaction {
+        void execute(Realm realm);
     }
 }
