@@ -8,7 +8,6 @@ import am.mube.utils.realm.RealmHolder;
 import android.media.MediaMetadata;
 import android.text.TextUtils;
 
-import b.a.h;
 import b.c.b.i;
 
 import io.realm.Realm;
@@ -19,6 +18,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+
+import kotlin.collections.CollectionsKt;
 
 import rx.c.b_2;
 import rx.c.e_2;
@@ -79,7 +80,7 @@ public final class PlaylistManager {
             int size = contentIds.size();
             // negative indexes count from the end, larger ones wrap around
             currentIndex = size <= 1 ? 0 : (index < 0 ? (size + index) : index % size);
-            String id = (String)h.a(contentIds, currentIndex);
+            String id = CollectionsKt.getOrNull(contentIds, currentIndex);
             currentContent = id != null ? contentsById.get(id) : null;
             updateMetadata();
             Iterator iterator = listeners.iterator();
@@ -168,7 +169,7 @@ public final class PlaylistManager {
 
     public final void addContent(Content item) {
         i.b(item, "item");
-        h.a(contentIds, new ContentIdMatcher(item));
+        CollectionsKt.removeAll(contentIds, new ContentIdMatcher(item));
         contentIds.add(item.get_id());
         contentsById.put(item.get_id(),item);
         d_2 obs = d_2.a(item).b(scheduler).a(rx.a.b.a_2.a());
@@ -235,7 +236,7 @@ public final class PlaylistManager {
         if (content == null) {
             content = contentsById.get(CurrentInfo.Companion.get_id());
         }
-        return content == null ? (Content) h.a(contentsById.values()) : content;
+        return content == null ? CollectionsKt.firstOrNull(contentsById.values()) : content;
     }
 
   public  interface  PlaylistListener {
