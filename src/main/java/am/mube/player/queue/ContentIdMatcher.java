@@ -2,11 +2,11 @@ package am.mube.player.queue;
 
 import am.mube.model.playlist.Content;
 
-import b.c.a.b_2;
-import b.c.b.i;
-import b.c.b.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class ContentIdMatcher extends j implements b_2 {
+final class ContentIdMatcher extends Lambda<Boolean> implements Function1<String, Boolean> {
     final Content content;
 
     ContentIdMatcher(Content content) {
@@ -16,13 +16,9 @@ final class ContentIdMatcher extends j implements b_2 {
     }
 
     @Override
-    public Object a(Object o) {
-        return a((String) o);
-    }
-
-    public final boolean a(String it) {
-        i.b(it, "it");
-        return i.a((Object) it, (Object) content.get_id());
+    public final Boolean invoke(String it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Intrinsics.areEqual(it, content.get_id());
     }
 
 }

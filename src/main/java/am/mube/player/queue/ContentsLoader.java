@@ -6,9 +6,8 @@ import am.mube.model.playlist.Music;
 
 import io.realm.Realm;
 
-import rx.c.b_2;
-import rx.c.e_2;
-import rx.d_2;
+import rx.Observable;
+import rx.lang.kotlin.ObservablesKt;
 
 final class ContentsLoader implements Realm.Transaction {
     public static final ContentsLoader INSTANCE;
@@ -17,13 +16,13 @@ final class ContentsLoader implements Realm.Transaction {
     }
     @Override
     public final void execute(Realm realm) {
-        rx.e.a.a_2.a(rx.e.a.a_2.a(((Iterable)realm.where(IDenty.class).findAll()))
-                .b((e_2)IdExtractor.INSTANCE))
-                .b((b_2)ContentIdCollector.INSTANCE);
-        d_2 musics = rx.e.a.a_2.a(((Iterable)realm.where(Music.class).findAll()));
-        musics.b((e_2)new FunctionAdapter(MusicConverter.INSTANCE)).b((b_2)ContentLoadedHandler.INSTANCE);
-        d_2 favorites = rx.e.a.a_2.a(((Iterable)realm.where(Favorite.class).findAll()));
-        rx.e.a.a_2.a(favorites.b((e_2)new FunctionAdapter(FavoriteConverter.INSTANCE))).b((b_2)FavoriteLoadedHandler.INSTANCE);
+        ObservablesKt.filterNotNull(ObservablesKt.toObservable(realm.where(IDenty.class).findAll())
+                .map(IdExtractor.INSTANCE))
+                .forEach(ContentIdCollector.INSTANCE);
+        Observable<Music> musics = ObservablesKt.toObservable(realm.where(Music.class).findAll());
+        musics.map(new FunctionAdapter(MusicConverter.INSTANCE)).forEach(ContentLoadedHandler.INSTANCE);
+        Observable<Favorite> favorites = ObservablesKt.toObservable(realm.where(Favorite.class).findAll());
+        ObservablesKt.filterNotNull(favorites.map(new FunctionAdapter(FavoriteConverter.INSTANCE))).forEach(FavoriteLoadedHandler.INSTANCE);
     }
 
 }

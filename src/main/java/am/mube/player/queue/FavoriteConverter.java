@@ -3,13 +3,13 @@ package am.mube.player.queue;
 import am.mube.model.playlist.Channel;
 import am.mube.model.playlist.Favorite;
 
-import b.c.a.b_2;
-import b.c.b.g;
-import b.c.b.i;
-import b.c.b.r;
-import b.f.c_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
-final class FavoriteConverter extends g implements b_2 {
+final class FavoriteConverter extends FunctionReference implements Function1 {
     public static final FavoriteConverter INSTANCE;
     static {
         INSTANCE = new FavoriteConverter();
@@ -19,20 +19,20 @@ final class FavoriteConverter extends g implements b_2 {
     }
 
     @Override
-    public final Channel a(Object p1) {
-        i.b(p1, "p1");
+    public final Channel invoke(Object p1) {
+        Intrinsics.checkNotNullParameter(p1, "p1");
         return ((Favorite) p1).toChannel();
     }
     @Override
-    public final c_2 a() {
-        return r.a(Favorite.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(Favorite.class);
     }
     @Override
-    public final String b() {
+    public final String getName() {
         return "toChannel";
     }
     @Override
-    public final String c() {
+    public final String getSignature() {
         return "toChannel()Lam/mube/model/playlist/Channel;";
     }
 

@@ -1,21 +1,20 @@
 package am.mube.player.queue;
 
-import b.c.a.b_2;
+import kotlin.jvm.functions.Function1;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
 // lets a Kotlin function be used as an rx mapping function
-final class FunctionAdapter implements e_2 {
-    private final b_2 function;
+final class FunctionAdapter implements Func1 {
+    private final Function1 function;
 
-    FunctionAdapter(b_2 function) {
-        super();
+    FunctionAdapter(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final Object a(Object object) {
-        return function.a(object);
+    public final Object call(Object object) {
+        return function.invoke(object);
     }
 
 }

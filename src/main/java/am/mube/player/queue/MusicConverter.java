@@ -3,13 +3,13 @@ package am.mube.player.queue;
 import am.mube.model.playlist.Content;
 import am.mube.model.playlist.Music;
 
-import b.c.a.b_2;
-import b.c.b.g;
-import b.c.b.i;
-import b.c.b.r;
-import b.f.c_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
-final class MusicConverter extends g implements b_2 {
+final class MusicConverter extends FunctionReference implements Function1 {
     public static final MusicConverter INSTANCE;
     static {
         INSTANCE = new MusicConverter();
@@ -18,24 +18,24 @@ final class MusicConverter extends g implements b_2 {
         super(1);
     }
 
-    public final Content a(Music p1) {
-        i.b(p1, "p1");
+    public final Content invoke(Music p1) {
+        Intrinsics.checkNotNullParameter(p1, "p1");
         return p1.convert();
     }
     @Override
-    public final c_2 a() {
-        return r.a(Music.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(Music.class);
     }
     @Override
-    public Object a(Object o) {
-        return a((Music) o);
+    public Object invoke(Object o) {
+        return invoke((Music) o);
     }
     @Override
-    public final String b() {
+    public final String getName() {
         return "convert";
     }
     @Override
-    public final String c() {
+    public final String getSignature() {
         return "convert()Lam/mube/model/playlist/Content;";
     }
 
