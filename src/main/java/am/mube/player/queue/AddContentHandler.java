@@ -2,21 +2,17 @@ package am.mube.player.queue;
 
 import am.mube.model.playlist.Content;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
-final class AddContentHandler<T> implements b_2 {
+final class AddContentHandler implements Action1<Content> {
     public static final AddContentHandler INSTANCE;
     static {
         INSTANCE = new AddContentHandler();
     }
-    public final void a(Content i) {
+    @Override
+    public final void call(Content i) {
         PlaylistManager.INSTANCE.addContent(i);
         return;
-    }
-
-    @Override
-    public void call(Object o) {
-        a((Content) o);
     }
 
 }

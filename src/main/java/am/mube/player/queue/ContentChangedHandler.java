@@ -7,14 +7,15 @@ import b.c.b.i;
 
 import java.util.Iterator;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
-final class ContentChangedHandler<T> implements b_2 {
+final class ContentChangedHandler implements Action1<Content> {
     public static final ContentChangedHandler INSTANCE;
     static {
         INSTANCE = new ContentChangedHandler();
     }
-    public final void a(Content content) {
+    @Override
+    public final void call(Content content) {
         Iterator iterator = PlaylistManager.INSTANCE.getContentListeners().iterator();
         while (true) {
             if (!iterator.hasNext()) {
@@ -25,11 +26,6 @@ final class ContentChangedHandler<T> implements b_2 {
             l.onContentAdded(content);
         }
         return;
-    }
-
-    @Override
-    public void call(Object o) {
-        a((Content) o);
     }
 
 }

@@ -1,20 +1,16 @@
 package am.mube.player.queue;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
-final class ContentIdCollector<T> implements b_2 {
+final class ContentIdCollector implements Action1<String> {
     public static final ContentIdCollector INSTANCE;
     static {
         INSTANCE = new ContentIdCollector();
     }
-    public final void a(String i) {
+    @Override
+    public final void call(String i) {
         PlaylistManager.INSTANCE.getContentIds().add(i);
         return;
-    }
-
-    @Override
-    public void call(Object o) {
-        a((String) o);
     }
 
 }

@@ -2,20 +2,16 @@ package am.mube.player.queue;
 
 import am.mube.model.playlist.Content;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
-final class ContentIndexMapper<T, R> implements e_2<T, R> {
+final class ContentIndexMapper implements Func1<Content, Integer> {
     public static final ContentIndexMapper INSTANCE;
     static {
         INSTANCE = new ContentIndexMapper();
     }
-    public final int a(Content i) {
-        return PlaylistManager.INSTANCE.getContentIds().indexOf(i.get_id());
-    }
-
     @Override
-    public Object a(Object o) {
-        return a((Content) o);
+    public final Integer call(Content i) {
+        return PlaylistManager.INSTANCE.getContentIds().indexOf(i.get_id());
     }
 
 }

@@ -7,14 +7,15 @@ import b.c.b.i;
 
 import java.util.Iterator;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
-final class ContentLoadedHandler<T> implements b_2 {
+final class ContentLoadedHandler implements Action1<Content> {
     public static final ContentLoadedHandler INSTANCE;
     static {
         INSTANCE = new ContentLoadedHandler();
     }
-    public final void a(Content content) {
+    @Override
+    public final void call(Content content) {
         PlaylistManager.INSTANCE.getContents().put(content.get_id(), content);
         Iterator iterator = PlaylistManager.INSTANCE.getContentListeners().iterator();
         while (true) {
@@ -26,11 +27,6 @@ final class ContentLoadedHandler<T> implements b_2 {
             l.onContentAdded(content);
         }
         return;
-    }
-
-    @Override
-    public void call(Object o) {
-        a((Content) o);
     }
 
 }

@@ -5,22 +5,18 @@ import am.mube.utils.realm.RealmHolder;
 
 import io.realm.Realm;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
-final class ContentSaveHandler<T> implements b_2 {
+final class ContentSaveHandler implements Action1<Content> {
     public static final ContentSaveHandler INSTANCE;
     static {
         INSTANCE = new ContentSaveHandler();
     }
-    public final void a(Content i) {
+    @Override
+    public final void call(Content i) {
         Realm.getInstance(RealmHolder.Companion.getConfig())
                 .executeTransaction(new ContentSaveAction(i));
         return;
-    }
-
-    @Override
-    public void call(Object o) {
-        a((Content) o);
     }
 
 }

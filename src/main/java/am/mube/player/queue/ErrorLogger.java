@@ -1,20 +1,16 @@
 package am.mube.player.queue;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
-final class ErrorLogger<T> implements b_2 {
+final class ErrorLogger implements Action1<Throwable> {
     public static final ErrorLogger INSTANCE;
     static {
         INSTANCE = new ErrorLogger();
     }
-    public final void a(Throwable i) {
+    @Override
+    public final void call(Throwable i) {
         i.printStackTrace();
         return;
-    }
-
-    @Override
-    public void call(Object o) {
-        a((Throwable) o);
     }
 
 }

@@ -2,21 +2,17 @@ package am.mube.player.queue;
 
 import am.mube.model.playlist.Channel;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
-final class FavoriteLoadedHandler<T> implements b_2 {
+final class FavoriteLoadedHandler implements Action1<Channel> {
     public static final FavoriteLoadedHandler INSTANCE;
     static {
         INSTANCE = new FavoriteLoadedHandler();
     }
-    public final void a(Channel channel) {
+    @Override
+    public final void call(Channel channel) {
         PlaylistManager.INSTANCE.getFavorites().add(channel);
         return;
-    }
-
-    @Override
-    public void call(Object o) {
-        a((Channel) o);
     }
 
 }

@@ -2,20 +2,16 @@ package am.mube.player.queue;
 
 import am.mube.model.playlist.IDenty;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
-final class IdExtractor<T, R> implements e_2 {
+final class IdExtractor implements Func1<IDenty, String> {
     public static final IdExtractor INSTANCE;
     static {
         INSTANCE = new IdExtractor();
     }
 
     @Override
-    public Object a(Object o) {
-        return a((IDenty) o);
-    }
-
-    public final String a(IDenty i) {
+    public final String call(IDenty i) {
         return i.get_id();
     }
 

@@ -7,14 +7,15 @@ import b.c.b.i;
 
 import java.util.Iterator;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
-final class IndexChangedHandler<T> implements b_2 {
+final class IndexChangedHandler implements Action1<Integer> {
     public static final IndexChangedHandler INSTANCE;
     static {
         INSTANCE = new IndexChangedHandler();
     }
-    public final void a(Integer index) {
+    @Override
+    public final void call(Integer index) {
         PlaylistManager.INSTANCE.setCurrentIndex(index);
         Iterator iterator = PlaylistManager.INSTANCE.getListeners().iterator();
         while (true) {
@@ -36,11 +37,6 @@ final class IndexChangedHandler<T> implements b_2 {
         }
         PlaylistManager.INSTANCE.updateMetadata();
         return;
-    }
-
-    @Override
-    public void call(Object o) {
-        a((Integer) o);
     }
 
 }

@@ -6,14 +6,15 @@ import android.media.MediaMetadata;
 
 import java.util.Iterator;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
-final class MetadataDispatcher<T> implements b_2 {
+final class MetadataDispatcher implements Action1<MediaMetadata> {
     public static final MetadataDispatcher INSTANCE;
     static {
         INSTANCE = new MetadataDispatcher();
     }
-    public final void a(MediaMetadata i) {
+    @Override
+    public final void call(MediaMetadata i) {
 
         if (i == null) return;
 
@@ -25,11 +26,6 @@ final class MetadataDispatcher<T> implements b_2 {
             ((PlaylistListener)iterator.next()).onMetadataChanged(i);
         }
         return;
-    }
-
-    @Override
-    public void call(Object o) {
-        a((MediaMetadata) o);
     }
 
 }

@@ -16,15 +16,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
-import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import kotlin.collections.CollectionsKt;
 
-import rx.c.b_2;
-import rx.c.e_2;
-import rx.d_2;
-import rx.g_2;
+import rx.Observable;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public final class PlaylistManager {
@@ -39,7 +37,7 @@ public final class PlaylistManager {
     static {
         new PlaylistManager();
     }
-    private static g_2 scheduler;
+    private static Scheduler scheduler;
 
     private PlaylistManager() {
         super();
@@ -50,8 +48,7 @@ public final class PlaylistManager {
         contentIds = new ArrayList<>();
         favorites = new LinkedList<>();
 
-        g_2 s = new g_2(Schedulers.from((Executor) Executors.newSingleThreadExecutor()));
-        scheduler = s;
+        scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
         Realm.getInstance(RealmHolder.Companion.getConfig())
                 .executeTransaction(ContentsLoader.INSTANCE);
         return;
@@ -68,10 +65,8 @@ public final class PlaylistManager {
 
     public final void fetchContent(Content c) {
         i.b(c, "c");
-        d_2 obs = d_2.a(c).b(scheduler).a(rx.a.b.a_2.a()).a((b_2) AddContentHandler.INSTANCE).a((b_2) SetCurrentContentHandler.INSTANCE).b((e_2) ContentIndexMapper.INSTANCE);
-        b_2 onIndex = IndexChangedHandler.INSTANCE;
-        b_2 onError = ErrorLogger.INSTANCE;
-        obs.b(onIndex, onError);
+        Observable.just(c).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).doOnNext(AddContentHandler.INSTANCE).doOnNext(SetCurrentContentHandler.INSTANCE).map(ContentIndexMapper.INSTANCE)
+                .subscribe(IndexChangedHandler.INSTANCE, ErrorLogger.INSTANCE);
         return;
     }
 
@@ -91,7 +86,6 @@ public final class PlaylistManager {
                 PlaylistListener l = (PlaylistListener)iterator.next();
                 l.onIndexChanged(currentIndex);
             }
-            ArrayList contentListeners = this.contentListeners;
             Iterator iterator2 = contentListeners.iterator();
             while (true) {
                 if (!iterator2.hasNext()) {
@@ -172,12 +166,9 @@ public final class PlaylistManager {
         CollectionsKt.removeAll(contentIds, new ContentIdMatcher(item));
         contentIds.add(item.get_id());
         contentsById.put(item.get_id(),item);
-        d_2 obs = d_2.a(item).b(scheduler).a(rx.a.b.a_2.a());
-        b_2 onAdded = ContentChangedHandler.INSTANCE;
-        obs=obs.a(onAdded).a(scheduler);
-        b_2 onSave = ContentSaveHandler.INSTANCE;
-        b_2 onError = SaveErrorLogger.INSTANCE;
-        obs.b(onSave, onError);
+        Observable.just(item).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(ContentChangedHandler.INSTANCE).observeOn(scheduler)
+                .subscribe(ContentSaveHandler.INSTANCE, SaveErrorLogger.INSTANCE);
         return;
     }
 
@@ -218,9 +209,8 @@ public final class PlaylistManager {
 
     public final void updateMetadata() {
         Content content = currentContent;
-        d_2 obs=d_2.a((content != null ? content.toMetadata() : null)).b(scheduler).a(rx.a.b.a_2.a());
-        b_2 onMetadata = MetadataDispatcher.INSTANCE;
-        obs.c(onMetadata);
+        Observable.just(content != null ? content.toMetadata() : null).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(MetadataDispatcher.INSTANCE);
         return;
     }
 

@@ -2,23 +2,19 @@ package am.mube.player.queue;
 
 import am.mube.model.playlist.Content;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
-final class SetCurrentContentHandler<T> implements b_2 {
+final class SetCurrentContentHandler implements Action1<Content> {
     public static final SetCurrentContentHandler INSTANCE;
 
     static {
         INSTANCE = new SetCurrentContentHandler();
     }
 
-    public final void a(Content i) {
+    @Override
+    public final void call(Content i) {
         PlaylistManager.INSTANCE.setCurrentContent(i);
         return;
-    }
-
-    @Override
-    public void call(Object o) {
-        a((Content) o);
     }
 
 }

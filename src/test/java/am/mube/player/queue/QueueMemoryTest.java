@@ -91,8 +91,8 @@ public class QueueMemoryTest {
     public void aDownloadedPathIsKeptWhenTheStreamedContentIsAddedAgain() throws Exception {
         Content downloaded = content("d1");
         downloaded.setLPath("/storage/Music/d1.aac");
-        ContentSaveHandler.INSTANCE.a(downloaded);
-        ContentSaveHandler.INSTANCE.a(content("d1"));
+        ContentSaveHandler.INSTANCE.call(downloaded);
+        ContentSaveHandler.INSTANCE.call(content("d1"));
 
         restart();
 
