@@ -1,4 +1,4 @@
-// Shrunk name of kotlin.jvm.internal.Reflection: a(Class) is getOrCreateKotlinClass, a(m) mutableProperty1, a(p) property1.
+// Shrunk name of kotlin.jvm.internal.Reflection: a(Class) is getOrCreateKotlinClass and a(p) property1.
 package b.c.b;
 
 import java.util.Collection;
@@ -23,10 +23,6 @@ public final class r {
             }
         }
         return new Container();
-    }
-
-    public static b.f.g a(m property) {
-        return (b.f.g) Reflection.mutableProperty1(property);
     }
 
     public static b.f.g a(p property) {

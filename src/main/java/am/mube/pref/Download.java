@@ -2,35 +2,32 @@ package am.mube.pref;
 
 import android.os.Environment;
 
-import b.c.b.i;
-import b.c.b.m;
-import b.c.b.r;
-import b.d.a_2;
-import b.f.g;
-
 import com.chibatching.kotpref.KotprefModel;
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 public final class Download extends KotprefModel {
     public static Download instance;
-    private static a_2 path;
-    private static a_2 format;
-    static final g[] delegatedProperties = {(g) r.a(new m(r.a(Download.class), "path", "getPath()Ljava/lang/String;")),
-            (g) r.a(new m(r.a(Download.class), "format", "getFormat()Ljava/lang/String;"))};
+    private static ReadWriteProperty<KotprefModel, String> path;
+    private static ReadWriteProperty<KotprefModel, String> format;
+    static final KProperty[] delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(Download.class), "path", "getPath()Ljava/lang/String;")),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(Download.class), "format", "getFormat()Ljava/lang/String;"))};
 
     public final String getPath() {
-        return (String) path.a(this, delegatedProperties[0]);
+        return path.getValue(this, delegatedProperties[0]);
     }
 
     public final String getFormat() {
-        return (String) format.a(this, delegatedProperties[1]);
+        return format.getValue(this, delegatedProperties[1]);
     }
 
     private Download() {
         instance = this;
-        String str = Environment.DIRECTORY_MUSIC;
-        i.a(str, "Environment.DIRECTORY_MUSIC");
-        path = new a_2(stringPref(str, null, false).provideDelegate(this, delegatedProperties[0]));
-        format = new a_2(stringPref(".aac", null, false).provideDelegate(this, delegatedProperties[1]));
+        path = stringPref(Environment.DIRECTORY_MUSIC, null, false).provideDelegate(this, delegatedProperties[0]);
+        format = stringPref(".aac", null, false).provideDelegate(this, delegatedProperties[1]);
     }
 
     static {
