@@ -2,11 +2,11 @@ package am.mube.player.playback;
 
 import am.mube.pref.CurrentInfo;
 
-import b.c.a.a_2;
-import b.c.b.j;
-import b.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class CurrentStateSaver extends j implements a_2 {
+final class CurrentStateSaver extends Lambda implements Function0 {
     public static final CurrentStateSaver INSTANCE;
     static {
         INSTANCE = new CurrentStateSaver();
@@ -20,7 +20,7 @@ final class CurrentStateSaver extends j implements a_2 {
     }
     @Override public Object invoke() {
         save();
-        return k.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -9,6 +9,8 @@ import java.lang.ref.WeakReference;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import toast.ui.styled.StyledToast;
+
 public final class PolicyManager
 {
 
@@ -33,7 +35,7 @@ public final class PolicyManager
             action.invoke();
         } else
         {
-            a.a.a.b_2.b(context, (CharSequence) context.getString(R.string.warn_need_agree_policy)).show();
+            StyledToast.warning(context, context.getString(R.string.warn_need_agree_policy)).show();
         }
     }
 
