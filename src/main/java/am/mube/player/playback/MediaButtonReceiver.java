@@ -31,9 +31,9 @@ public final class MediaButtonReceiver extends BroadcastReceiver {
                         keyCode = Integer.valueOf(event.getKeyCode());
                     }
 
-                    if(Intrinsics.areEqual(keyCode, Integer.valueOf(25))) {
+                    if(Intrinsics.areEqual(keyCode, Integer.valueOf(KeyEvent.KEYCODE_VOLUME_DOWN))) {
                         Log.d("keyevent", "volume down catch");
-                    } else if(Intrinsics.areEqual(keyCode, Integer.valueOf(24))) {
+                    } else if(Intrinsics.areEqual(keyCode, Integer.valueOf(KeyEvent.KEYCODE_VOLUME_UP))) {
                         Log.d("keyevent", "volume up catch");
                     } else {
                         Log.d("keyevent", String.valueOf(this));

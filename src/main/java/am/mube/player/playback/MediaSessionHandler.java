@@ -41,7 +41,7 @@ public final class MediaSessionHandler implements Playback.PlaybackCallback {
 
     // Pause or play depending on the current state, plus pause, skip previous/next and play from media id/search
     private final long computeActions() {
-        return (this.playback.isPlaying()?2L:4L) | 3122L;
+        return (this.playback.isPlaying() ? PlaybackState.ACTION_PAUSE : PlaybackState.ACTION_PLAY) | PlaybackState.ACTION_PAUSE | PlaybackState.ACTION_SKIP_TO_PREVIOUS | PlaybackState.ACTION_SKIP_TO_NEXT | PlaybackState.ACTION_PLAY_FROM_MEDIA_ID | PlaybackState.ACTION_PLAY_FROM_SEARCH;
     }
 
     public final PlaybackState buildPlaybackState(int state) {

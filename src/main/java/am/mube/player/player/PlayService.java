@@ -103,7 +103,7 @@ public final class PlayService extends MediaBrowserService
         }
 
         public final PendingIntent create() {
-            return PendingIntent.getActivity(PlayService.this.getApplicationContext(), 99, new Intent(PlayService.this.getApplicationContext(), MainActivity.class), 134217728);
+            return PendingIntent.getActivity(PlayService.this.getApplicationContext(), 99, new Intent(PlayService.this.getApplicationContext(), MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         @Override
@@ -231,7 +231,7 @@ public final class PlayService extends MediaBrowserService
             setSessionToken(sessionToken);
         }
         token.setCallback(getPm().getSessionCallback());
-        token.setFlags(3);
+        token.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS | MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
         token.setSessionActivity(getPi());
         getPm().updatePlaybackState(null);
         try {
@@ -287,7 +287,7 @@ public final class PlayService extends MediaBrowserService
         }
         getStopHandler().removeCallbacksAndMessages(null);
         getStopHandler().sendEmptyMessageDelayed(0, 30000L);
-        return 1;
+        return START_STICKY;
     }
 
     @Override
