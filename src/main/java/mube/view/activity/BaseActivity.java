@@ -15,7 +15,7 @@ import android.media.session.PlaybackState;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.transition.Slide;
 import android.transition.Transition;
 import android.view.View;
@@ -23,8 +23,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.OvershootInterpolator;
 import android.widget.EditText;
-
-import b.h.n;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -34,8 +32,9 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-public abstract class BaseActivity extends e_2
+public abstract class BaseActivity extends AppCompatActivity
 {
 
     private final Lazy scLazy;
@@ -260,7 +259,7 @@ public abstract class BaseActivity extends e_2
     {
         Uri data;
         return intent != null && (data = intent.getData()) != null &&
-                n.a(String.valueOf(data), "file://" + "/storage/", false, 2, null);
+                StringsKt.startsWith(String.valueOf(data), "file://" + "/storage/", false);
     }
 
     public final String getSharedText(Intent intent)
@@ -271,7 +270,7 @@ public abstract class BaseActivity extends e_2
             if (text != null)
             {
                 String replace = this.getString(R.string.share_replace);
-                return n.a(text, (CharSequence) replace);
+                return StringsKt.removePrefix(text, replace);
             }
         }
 
