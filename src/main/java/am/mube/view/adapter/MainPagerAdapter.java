@@ -4,20 +4,19 @@ import am.mube.view.cast.MainFragment;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.support.c.a.e_2;
-
-import b.a.b_2;
+import android.support.v13.app.FragmentPagerAdapter;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
 
-public final class MainPagerAdapter extends e_2
+public final class MainPagerAdapter extends FragmentPagerAdapter
 {
     private final Lazy items;
 
     public final boolean search(final String query)
     {
-        MainFragment last = (MainFragment) b_2.a((Object[]) this.getItems());
+        MainFragment last = ArraysKt.last(this.getItems());
         return last.search(query);
     }
 
@@ -34,25 +33,25 @@ public final class MainPagerAdapter extends e_2
     }
 
     @Override
-    public Fragment a(int pos)
+    public Fragment getItem(int pos)
     {
-        return (Fragment) this.getItems()[pos];
+        return this.getItems()[pos];
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         return this.getItems().length;
     }
 
     public final void pauseAll()
     {
-        MainFragment last = (MainFragment) b_2.a((Object[]) this.getItems());
+        MainFragment last = ArraysKt.last(this.getItems());
         last.loadDefaultList();
     }
 
     public final void resumeAll()
     {
-        ((MainFragment) b_2.a((Object[]) this.getItems())).reload();
+        ArraysKt.last(this.getItems()).reload();
     }
 }
