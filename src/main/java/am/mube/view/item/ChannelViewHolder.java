@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.sackcentury.shinebuttonlib.ShineButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -47,12 +48,12 @@ public final class ChannelViewHolder extends BaseViewHolder<Channel> {
         super.bind(model, position);
         View rootView;
         if ((rootView = (View) getView().get()) != null) {
-            com.bumptech.glide.e_2
-                    .b(rootView.getContext())
-                    .a(model.getImg_l())
-                    .b()
-                    .a(true)
-                    .a((CircleImageView) rootView.findViewById(Ids.item_img_thumb));
+            Glide
+                    .with(rootView.getContext())
+                    .load(model.getImg_l())
+                    .dontAnimate()
+                    .skipMemoryCache(true)
+                    .into((CircleImageView) rootView.findViewById(Ids.item_img_thumb));
 
             ((TextView) rootView.findViewById(Ids.item_txt_title)).setText(model.getTitle());
             ((TextView) rootView.findViewById(Ids.item_txt_artist)).setText(rootView.getContext().getString(R.string.channel));

@@ -17,6 +17,7 @@ import android.support.design.widget.Snackbar
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import java.io.File
 import java.util.concurrent.Executors
 import rx.c.b_2
@@ -27,7 +28,7 @@ class ContentViewHolder : RecyclerHolder<Content>() {
 
     override fun bind(model: Content, position: Int) {
         getView().get()?.let { v ->
-            com.bumptech.glide.e_2.b(v.context).a(model.img_l).a(true).a(v.findViewById<ImageView>(Ids.item_img_thumb))
+            Glide.with(v.context).load(model.img_l).skipMemoryCache(true).into(v.findViewById<ImageView>(Ids.item_img_thumb))
             v.findViewById<TextView>(Ids.item_txt_title).text = model.title
             v.findViewById<TextView>(Ids.item_txt_artist).text = model.chann
             v.findViewById<TextView>(Ids.item_txt_viewer).text = v.context.getString(R.string.search_viewer, DurationFormatter.formatCount(model.count))

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import rx.g_2;
 
 public final class PlaylistViewHolder extends BaseViewHolder<Playlist> {
@@ -42,11 +44,11 @@ public final class PlaylistViewHolder extends BaseViewHolder<Playlist> {
         View rootView;
         if ((rootView = (View) getView().get()) != null) {
 
-            com.bumptech.glide.e_2
-                    .b(rootView.getContext())
-                    .a(model.getImg_h())
-                    .a(true)
-                    .a((ImageView) rootView.findViewById(Ids.item_img_thumb));
+            Glide
+                    .with(rootView.getContext())
+                    .load(model.getImg_h())
+                    .skipMemoryCache(true)
+                    .into((ImageView) rootView.findViewById(Ids.item_img_thumb));
             ((TextView) rootView.findViewById(Ids.item_txt_title)).setText(model.getTitle());
             ((TextView) rootView.findViewById(Ids.item_txt_artist)).setText("Playlist");
 
