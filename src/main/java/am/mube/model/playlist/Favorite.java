@@ -1,10 +1,10 @@
 package am.mube.model.playlist;
 
 import io.realm.RealmObject;
-import io.realm.f;
+import io.realm.FavoriteRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class Favorite extends RealmObject implements f {
+public class Favorite extends RealmObject implements FavoriteRealmProxyInterface {
 	private String          id;
 	private String          title;
 	private String          img_h;

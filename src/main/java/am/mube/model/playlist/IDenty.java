@@ -1,10 +1,10 @@
 package am.mube.model.playlist;
 
 import io.realm.RealmObject;
-import io.realm.h;
+import io.realm.IDentyRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class IDenty extends RealmObject implements h {
+public class IDenty extends RealmObject implements IDentyRealmProxyInterface {
 		private String       _id;
 
 	public final String get_id() {

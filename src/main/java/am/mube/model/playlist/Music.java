@@ -2,9 +2,9 @@ package am.mube.model.playlist;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.j;
+import io.realm.MusicRealmProxyInterface;
 
-public class Music extends RealmObject implements IMusic, j {
+public class Music extends RealmObject implements IMusic, MusicRealmProxyInterface {
 	private String        _id;
 	private String        title;
 	private String        chann;

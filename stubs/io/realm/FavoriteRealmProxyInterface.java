@@ -1,7 +1,7 @@
-// Stand-in for Realm's generated io.realm.FavoriteRealmProxyInterface (shrunk name f).
+// Stand-in for Realm's generated io.realm.FavoriteRealmProxyInterface.
 package io.realm;
 
-public interface f {
+public interface FavoriteRealmProxyInterface {
     String realmGet$id();
     void realmSet$id(String value);
     String realmGet$title();

@@ -1,7 +1,7 @@
-// Stand-in for Realm's generated io.realm.MusicRealmProxyInterface (shrunk name j).
+// Stand-in for Realm's generated io.realm.MusicRealmProxyInterface.
 package io.realm;
 
-public interface j {
+public interface MusicRealmProxyInterface {
     String realmGet$_id();
     void realmSet$_id(String value);
     String realmGet$title();
