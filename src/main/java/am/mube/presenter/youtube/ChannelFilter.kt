@@ -2,9 +2,9 @@ package am.mube.presenter.youtube
 
 import am.mube.tree.ListItem
 import am.mube.model.playlist.Channel
-import rx.c.e_2
+import rx.functions.Func1
 
-object ChannelFilter : e_2<ListItem?, Boolean>, (ListItem?) -> Boolean {
-  override fun a(item: ListItem?) = item is Channel
+object ChannelFilter : Func1<ListItem?, Boolean>, (ListItem?) -> Boolean {
+  override fun call(item: ListItem?) = item is Channel
   override fun invoke(item: ListItem?) = item is Channel
 }

@@ -2,9 +2,9 @@ package am.mube.presenter.youtube
 
 import am.mube.tree.ListItem
 import am.mube.model.playlist.Content
-import rx.c.e_2
+import rx.functions.Func1
 
-object ContentCast : e_2<ListItem?, Content>, (ListItem?) -> Content {
-  override fun a(item: ListItem?): Content = item as Content
+object ContentCast : Func1<ListItem?, Content>, (ListItem?) -> Content {
+  override fun call(item: ListItem?): Content = item as Content
   override fun invoke(item: ListItem?) = item as Content
 }

@@ -1,8 +1,8 @@
 package am.mube.presenter.youtube
 
 import am.mube.model.playlist.Content
-import rx.c.b_2
+import rx.functions.Action1
 
-class ContentConsumer(private val callback: (Content?) -> Unit) : b_2<Content?> {
+class ContentConsumer(private val callback: (Content?) -> Unit) : Action1<Content?> {
   override fun call(content: Content?) = callback(content)
 }

@@ -1,10 +1,10 @@
 package am.mube.presenter.youtube
 
 import am.mube.model.playlist.Content
-import rx.c.b_2
+import rx.functions.Action1
 
 class ContentPageConsumer(private val callback: (String?, List<Content>?) -> Unit)
-    : b_2<Pair<String?, List<Content>?>> {
+    : Action1<Pair<String?, List<Content>?>> {
 
   override fun call(page: Pair<String?, List<Content>?>) {
     callback(page.first, page.second)

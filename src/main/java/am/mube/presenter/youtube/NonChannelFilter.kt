@@ -2,11 +2,11 @@ package am.mube.presenter.youtube
 
 import am.mube.tree.ListItem
 import am.mube.model.playlist.Channel
-import rx.c.e_2
+import rx.functions.Func1
 
-object NonChannelFilter : e_2<List<ListItem>?, List<ListItem>?> {
+object NonChannelFilter : Func1<List<ListItem>?, List<ListItem>?> {
 
-  override fun a(list: List<ListItem>?): List<ListItem>? {
+  override fun call(list: List<ListItem>?): List<ListItem>? {
     return list?.filter { it !is Channel }
   }
 }

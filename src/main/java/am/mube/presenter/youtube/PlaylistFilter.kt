@@ -2,9 +2,9 @@ package am.mube.presenter.youtube
 
 import am.mube.tree.ListItem
 import am.mube.model.playlist.Playlist
-import rx.c.e_2
+import rx.functions.Func1
 
-object PlaylistFilter : e_2<ListItem?, Boolean>, (ListItem?) -> Boolean {
-  override fun a(item: ListItem?): Boolean = item is Playlist
+object PlaylistFilter : Func1<ListItem?, Boolean>, (ListItem?) -> Boolean {
+  override fun call(item: ListItem?): Boolean = item is Playlist
   override fun invoke(item: ListItem?) = item is Playlist
 }

@@ -2,11 +2,11 @@ package am.mube.presenter.youtube
 
 import am.mube.tree.ListItem
 import am.mube.model.youtube.SearchResult
-import rx.c.e_2
+import rx.functions.Func1
 
-object SearchResultItemsMapper : e_2<SearchResult, List<ListItem>?> {
+object SearchResultItemsMapper : Func1<SearchResult, List<ListItem>?> {
 
-  override fun a(result: SearchResult): List<ListItem>? {
+  override fun call(result: SearchResult): List<ListItem>? {
     return result.items?.map { it.convert() }
   }
 }

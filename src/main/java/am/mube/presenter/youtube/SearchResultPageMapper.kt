@@ -2,11 +2,11 @@ package am.mube.presenter.youtube
 
 import am.mube.tree.ListItem
 import am.mube.model.youtube.SearchResult
-import rx.c.e_2
+import rx.functions.Func1
 
-object SearchResultPageMapper : e_2<SearchResult, Pair<String?, List<ListItem>?>> {
+object SearchResultPageMapper : Func1<SearchResult, Pair<String?, List<ListItem>?>> {
 
-  override fun a(result: SearchResult): Pair<String?, List<ListItem>?> {
+  override fun call(result: SearchResult): Pair<String?, List<ListItem>?> {
     return Pair(result.nextPageToken, result.items?.map { it.convert() })
   }
 }

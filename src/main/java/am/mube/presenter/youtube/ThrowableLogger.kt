@@ -1,8 +1,8 @@
 package am.mube.presenter.youtube
 
-import rx.c.b_2
+import rx.functions.Action1
 
-object ThrowableLogger : b_2<Throwable> {
+object ThrowableLogger : Action1<Throwable> {
 
   override fun call(throwable: Throwable) {
     throwable.printStackTrace()

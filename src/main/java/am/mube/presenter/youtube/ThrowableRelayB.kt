@@ -1,7 +1,7 @@
 package am.mube.presenter.youtube
 
-import rx.c.b_2
+import rx.functions.Action1
 
-class ThrowableRelayB(private val callback: (Throwable) -> Unit) : b_2<Throwable> {
+class ThrowableRelayB(private val callback: (Throwable) -> Unit) : Action1<Throwable> {
   override fun call(throwable: Throwable) = callback(throwable)
 }

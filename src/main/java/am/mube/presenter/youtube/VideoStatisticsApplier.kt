@@ -3,9 +3,9 @@ package am.mube.presenter.youtube
 import am.mube.model.playlist.Content
 import am.mube.model.youtube.VideoStatistics
 import am.mube.utils.DurationFormatter
-import rx.c.b_2
+import rx.functions.Action1
 
-class VideoStatisticsApplier(private val content: Content) : b_2<VideoStatistics?> {
+class VideoStatisticsApplier(private val content: Content) : Action1<VideoStatistics?> {
 
   // Copies view count and formatted duration of the first statistics item into the content
   override fun call(statistics: VideoStatistics?) {

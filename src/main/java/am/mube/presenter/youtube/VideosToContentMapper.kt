@@ -2,8 +2,8 @@ package am.mube.presenter.youtube
 
 import am.mube.model.playlist.Content
 import am.mube.model.youtube.Videos
-import rx.c.e_2
+import rx.functions.Func1
 
-object VideosToContentMapper : e_2<Videos, Content?> {
-  override fun a(videos: Videos): Content? = videos.items?.map { it.convert() }?.firstOrNull()
+object VideosToContentMapper : Func1<Videos, Content?> {
+  override fun call(videos: Videos): Content? = videos.items?.map { it.convert() }?.firstOrNull()
 }

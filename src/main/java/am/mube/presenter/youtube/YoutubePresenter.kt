@@ -14,6 +14,7 @@ import java.util.concurrent.Executors
 import rx.Observable
 import rx.Scheduler
 import rx.android.schedulers.AndroidSchedulers
+import rx.lang.kotlin.filterNotNull
 import rx.schedulers.Schedulers
 
 class YoutubePresenter(val context: Context): ApiHolder(context) {
@@ -138,8 +139,9 @@ class YoutubePresenter(val context: Context): ApiHolder(context) {
         if (content != null) {
             content._id?.let { id ->
                 convertPresenter.from(id, { music: ResMusic ->
-                    rx.e.a.a_2.a(Observable.from(music.urls)
-                            .subscribeOn(scheduler))
+                    Observable.from(music.urls)
+                            .subscribeOn(scheduler)
+                            .filterNotNull()
                             .last()
                             .subscribe({ urls: Urls? -> content.sPath = urls?.id }, ThrowableLogger)
                     Observable.from(music.urls)
