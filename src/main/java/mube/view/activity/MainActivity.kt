@@ -62,6 +62,8 @@ import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import org.sufficientlysecure.htmltextview.HtmlTextView
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import toast.ui.styled.StyledToast
 
@@ -236,9 +238,9 @@ class MainActivity : BaseActivity(), ContentListener {
     // Reschedules itself every [delay] ms; each tick refreshes the seek bar and time labels while playing.
     fun startProgressTimer(delay: Long = 1000L) {
         if (isVisible) {
-            rx.d_2.a(Unit)
-                    .b(Schedulers.from(progressExecutor))
-                    .a(rx.a.b.a_2.a())
+            Observable.just(Unit)
+                    .subscribeOn(Schedulers.from(progressExecutor))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { progressTimer?.let { it.cancel(false) } }
                     .doOnNext { progressTimer = progressExecutor.scheduleWithFixedDelay({
                         startProgressTimer(); }, delay, delay, TimeUnit.MILLISECONDS) }

@@ -2,6 +2,6 @@ package am.mube.view.cast
 
 import am.mube.tree.ListItem
 import am.mube.model.playlist.Content
-import rx.c.e_2
+import rx.functions.Func1
 
-object ContentCaster : e_2<ListItem, Content> { override fun a(item: ListItem?) = item as Content }
+object ContentCaster : Func1<ListItem, Content> { override fun call(item: ListItem?) = item as Content }

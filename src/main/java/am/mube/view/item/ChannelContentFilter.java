@@ -3,13 +3,13 @@ package am.mube.view.item;
 import am.mube.tree.ListItem;
 import am.mube.model.playlist.Content;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
-final class ChannelContentFilter<T, R> implements e_2 {
+final class ChannelContentFilter<T, R> implements Func1 {
     public static final ChannelContentFilter INSTANCE = new ChannelContentFilter();
 
     @Override
-    public Object a(Object o) {
+    public Object call(Object o) {
         return isContent((ListItem) o);
     }
 

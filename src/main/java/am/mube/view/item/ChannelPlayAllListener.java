@@ -7,7 +7,9 @@ import am.mube.model.playlist.Content;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import rx.c.b_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 final class ChannelPlayAllListener implements View.OnClickListener {
     final View view;
@@ -22,14 +24,14 @@ final class ChannelPlayAllListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        rx.d_2.a((Iterable) this.channel.getChildItems())
-                .b(ChannelViewHolder.companion.getScheduler())
-                .a(rx.a.b.a_2.a())
-                .a(ContentInstanceFilter.INSTANCE)
-                .b(ChannelPlayContentCast.INSTANCE)
-                .a(ContentPathFilter.INSTANCE)
-                .a(PlayContentConsumer.INSTANCE)
-                .b(new b_2() {
+        Observable.from(this.channel.getChildItems())
+                .subscribeOn(ChannelViewHolder.companion.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(ContentInstanceFilter.INSTANCE)
+                .map(ChannelPlayContentCast.INSTANCE)
+                .filter(ContentPathFilter.INSTANCE)
+                .doOnNext(PlayContentConsumer.INSTANCE)
+                .subscribe(new Action1() {
                     public final void showSnackbar(Content it) {
                         Snackbar.make(ChannelPlayAllListener.this.view,
                                 ChannelPlayAllListener.this.view.getContext()
@@ -44,11 +46,11 @@ final class ChannelPlayAllListener implements View.OnClickListener {
                         showSnackbar((Content) o);
                     }
                 }, ChannelPlayErrorLogger.INSTANCE);
-        rx.d_2.a((Iterable) this.channel.getChildItems())
-                .b(ChannelViewHolder.companion.getScheduler())
-                .a(ChannelContentFilter.INSTANCE)
-                .e()
-                .b(ChannelFetchContentCast.INSTANCE)
-                .c(ChannelFavoriteConsumer.INSTANCE);
+        Observable.from(this.channel.getChildItems())
+                .subscribeOn(ChannelViewHolder.companion.getScheduler())
+                .filter(ChannelContentFilter.INSTANCE)
+                .first()
+                .map(ChannelFetchContentCast.INSTANCE)
+                .subscribe(ChannelFavoriteConsumer.INSTANCE);
     }
 }

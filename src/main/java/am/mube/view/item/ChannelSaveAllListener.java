@@ -7,7 +7,10 @@ import am.mube.model.playlist.Content;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import rx.c.b_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.lang.kotlin.ObservablesKt;
 
 final class ChannelSaveAllListener implements View.OnClickListener {
     final View view;
@@ -22,13 +25,13 @@ final class ChannelSaveAllListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        rx.e.a.a_2.a(rx.d_2.a((Iterable) this.channel.getChildItems())
-                .b(ChannelViewHolder.companion.getScheduler())
-                .a(rx.a.b.a_2.a()))
-                .a(ChannelSaveFilter.INSTANCE)
-                .b(ChannelSaveContentCast.INSTANCE)
-                .a(ChannelSavePathFilter.INSTANCE)
-                .a(new b_2() {
+        ObservablesKt.filterNotNull(Observable.from(this.channel.getChildItems())
+                .subscribeOn(ChannelViewHolder.companion.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread()))
+                .filter(ChannelSaveFilter.INSTANCE)
+                .map(ChannelSaveContentCast.INSTANCE)
+                .filter(ChannelSavePathFilter.INSTANCE)
+                .doOnNext(new Action1() {
                     public final void save(Content it) {
                         ChannelSaveAllListener.this.holder.openContent(it);
                     }
@@ -37,7 +40,7 @@ final class ChannelSaveAllListener implements View.OnClickListener {
                     public void call(Object o) {
                         save((Content) o);
                     }
-                }).b(new b_2() {
+                }).subscribe(new Action1() {
             public final void showSnackbar(Content it) {
                 Snackbar.make(ChannelSaveAllListener.this.view,
                         ChannelSaveAllListener.this.view.getContext()

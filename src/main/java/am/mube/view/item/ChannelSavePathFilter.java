@@ -2,13 +2,15 @@ package am.mube.view.item;
 
 import am.mube.model.playlist.Content;
 
-import rx.c.e_2;
+import kotlin.text.StringsKt;
 
-final class ChannelSavePathFilter<T, R> implements e_2 {
+import rx.functions.Func1;
+
+final class ChannelSavePathFilter<T, R> implements Func1 {
     public static final ChannelSavePathFilter INSTANCE = new ChannelSavePathFilter();
 
     @Override
-    public Object a(Object o) {
+    public Object call(Object o) {
         return hasPath((Content) o);
     }
 
@@ -16,7 +18,7 @@ final class ChannelSavePathFilter<T, R> implements e_2 {
         String sPath = it.getSPath();
         boolean result = false;
         if (sPath != null) {
-            if (!b.h.n.a((CharSequence) sPath)) {
+            if (!StringsKt.isBlank(sPath)) {
                 result = true;
             }
         }

@@ -24,22 +24,24 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import rx.g_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import rx.Scheduler;
 import rx.schedulers.Schedulers;
 
 public final class ChannelViewHolder extends BaseViewHolder<Channel> {
 
     public static final ChannelCompanion companion = new ChannelCompanion();
 
-    private static final g_2 scheduler;
+    private static final Scheduler scheduler;
 
     static {
-        g_2 sched = new g_2(Schedulers.from((Executor) Executors.newCachedThreadPool()));
-        b.c.b.i.a(sched, "Schedulers.from(Executors.newCachedThreadPool())");
+        Scheduler sched = Schedulers.from((Executor) Executors.newCachedThreadPool());
+        Intrinsics.checkNotNullExpressionValue(sched, "Schedulers.from(Executors.newCachedThreadPool())");
         scheduler = sched;
     }
 
-    public static final g_2 getScheduler() {
+    public static final Scheduler getScheduler() {
         return scheduler;
     }
 
@@ -74,7 +76,7 @@ public final class ChannelViewHolder extends BaseViewHolder<Channel> {
             Iterable<Channel> favorites = PlaylistManager.INSTANCE.getFavorites();
             Collection matches = (Collection) new ArrayList();
             for (Object element : favorites) {
-                if (b.c.b.i.a((Object) ((Channel) element).getId(), (Object) model.getId())) {
+                if (Intrinsics.areEqual(((Channel) element).getId(), model.getId())) {
                     matches.add(element);
                 }
             }
@@ -102,7 +104,7 @@ public final class ChannelViewHolder extends BaseViewHolder<Channel> {
     }
 
     public final void openContent(final Content c) {
-        b.c.b.i.b(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         View rootView;
         Activity activity;
         if (((rootView = (View) getView().get()) != null)
@@ -121,7 +123,7 @@ public final class ChannelViewHolder extends BaseViewHolder<Channel> {
         private ChannelCompanion() {
         }
 
-        public final g_2 getScheduler() {
+        public final Scheduler getScheduler() {
             return ChannelViewHolder.getScheduler();
         }
     }

@@ -20,7 +20,9 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import java.io.File
 import java.util.concurrent.Executors
-import rx.c.b_2
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
 import rx.schedulers.Schedulers
 
 class ContentViewHolder : RecyclerHolder<Content>() {
@@ -65,16 +67,16 @@ class ContentViewHolder : RecyclerHolder<Content>() {
 
             // Without a local path, look for an already downloaded file named after the content id
             if (model.lPath.isNullOrEmpty())
-                rx.d_2.a(Environment.getExternalStoragePublicDirectory(downloadPath).listFiles { _, name -> name.replace(downloadFormat, "") == model._id })
-                    .b(ioScheduler)
-                    .a(rx.a.b.a_2.a())
-                    .a(b_2<Array<File>> {
+                Observable.just(Environment.getExternalStoragePublicDirectory(downloadPath).listFiles { _, name -> name.replace(downloadFormat, "") == model._id })
+                    .subscribeOn(ioScheduler)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(Action1<Array<File>> {
                         if (it.isNullOrEmpty().not()) {
                             model.lPath = it?.firstOrNull()?.path
                             PlaylistManager.INSTANCE.addContent(model)
                         }
                     })
-                    .b(b_2<Array<File>> {
+                    .subscribe(Action1<Array<File>> {
                         if (it.isNullOrEmpty().not())
                             v.findViewById<DownloadButton>(Ids.item_btn_download).currentState = DownloadButton.DownloadState.PLAYING
                     }, ErrorLogger)

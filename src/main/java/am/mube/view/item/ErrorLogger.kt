@@ -1,5 +1,5 @@
 package am.mube.view.item
 
-import rx.c.b_2
+import rx.functions.Action1
 
-internal object ErrorLogger : b_2<Throwable> { override fun call(e: Throwable) { e.printStackTrace() } }
+internal object ErrorLogger : Action1<Throwable> { override fun call(e: Throwable) { e.printStackTrace() } }

@@ -3,9 +3,9 @@ package am.mube.view.item;
 import am.mube.model.playlist.Content;
 import am.mube.player.queue.PlaylistManager;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
-final class PlaylistFavoriteConsumer<T> implements b_2 {
+final class PlaylistFavoriteConsumer<T> implements Action1 {
     public static final PlaylistFavoriteConsumer INSTANCE = new PlaylistFavoriteConsumer();
 
     public final void favorite(Content it) {

@@ -2,6 +2,6 @@ package am.mube.view.item
 
 import am.mube.tree.ListItem
 import am.mube.model.playlist.Content
-import rx.c.e_2
+import rx.functions.Func1
 
-object PlaylistFetchContentCast : e_2<ListItem, Content> { override fun a(item: ListItem?) = item as Content }
+object PlaylistFetchContentCast : Func1<ListItem, Content> { override fun call(item: ListItem?) = item as Content }

@@ -7,7 +7,9 @@ import am.mube.model.playlist.Playlist;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import rx.c.b_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 final class PlaylistPlayAllListener implements View.OnClickListener {
     final View view;
@@ -23,15 +25,15 @@ final class PlaylistPlayAllListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         rx.e.a.a_2.a(
-                rx.d_2.a((Iterable) this.playlist.getChildItems())
-                        .b(PlaylistViewHolder.companion.getScheduler())
-                        .a(rx.a.b.a_2.a())
-                        .a(PlaylistContentFilter.INSTANCE)
-                        .b(PlaylistPlayContentCast.INSTANCE)
-                        .a(PlaylistPathFilter.INSTANCE)
+                Observable.from(this.playlist.getChildItems())
+                        .subscribeOn(PlaylistViewHolder.companion.getScheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .filter(PlaylistContentFilter.INSTANCE)
+                        .map(PlaylistPlayContentCast.INSTANCE)
+                        .filter(PlaylistPathFilter.INSTANCE)
         )
-                .a(PlaylistPlayConsumer.INSTANCE)
-                .b(new b_2() {
+                .doOnNext(PlaylistPlayConsumer.INSTANCE)
+                .subscribe(new Action1() {
                     public final void showSnackbar(Content it) {
                         Snackbar.make(PlaylistPlayAllListener.this.view,
                                 PlaylistPlayAllListener.this.view.getContext()
@@ -47,10 +49,10 @@ final class PlaylistPlayAllListener implements View.OnClickListener {
                     }
                 }, PlaylistPlayErrorLogger.INSTANCE);
 
-        rx.d_2.a((Iterable) this.playlist.getChildItems())
-                .b(ChannelViewHolder.companion.getScheduler())
-                .e()
-                .b(PlaylistFetchContentCast.INSTANCE)
-                .c(PlaylistFavoriteConsumer.INSTANCE);
+        Observable.from(this.playlist.getChildItems())
+                .subscribeOn(ChannelViewHolder.companion.getScheduler())
+                .first()
+                .map(PlaylistFetchContentCast.INSTANCE)
+                .subscribe(PlaylistFavoriteConsumer.INSTANCE);
     }
 }

@@ -7,7 +7,9 @@ import am.mube.model.playlist.Playlist;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import rx.c.b_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 final class PlaylistSaveAllListener implements View.OnClickListener {
     final View view;
@@ -23,13 +25,13 @@ final class PlaylistSaveAllListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         rx.e.a.a_2.a(
-                rx.d_2.a((Iterable) this.playlist.getChildItems())
-                        .b(ChannelViewHolder.companion.getScheduler())
-                        .a(rx.a.b.a_2.a())
-                        .a(PlaylistSaveFilter.INSTANCE)
-                        .b(PlaylistSaveContentCast.INSTANCE)
-                        .a(PlaylistSavePathFilter.INSTANCE)
-        ).a(new b_2() {
+                Observable.from(this.playlist.getChildItems())
+                        .subscribeOn(ChannelViewHolder.companion.getScheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .filter(PlaylistSaveFilter.INSTANCE)
+                        .map(PlaylistSaveContentCast.INSTANCE)
+                        .filter(PlaylistSavePathFilter.INSTANCE)
+        ).doOnNext(new Action1() {
             public final void save(Content it) {
                 PlaylistSaveAllListener.this.holder.openContent(it);
             }
@@ -38,7 +40,7 @@ final class PlaylistSaveAllListener implements View.OnClickListener {
             public void call(Object o) {
                 save((Content) o);
             }
-        }).b(new b_2() {
+        }).subscribe(new Action1() {
             public final void showSnackbar(Content it) {
                 Snackbar.make(PlaylistSaveAllListener.this.view,
                         PlaylistSaveAllListener.this.view.getContext()

@@ -1,8 +1,8 @@
 package am.mube.view.item;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
-final class PlaylistSaveErrorLogger<T> implements b_2 {
+final class PlaylistSaveErrorLogger<T> implements Action1 {
     public static final PlaylistSaveErrorLogger INSTANCE = new PlaylistSaveErrorLogger();
 
     public final void logError(Throwable it) {

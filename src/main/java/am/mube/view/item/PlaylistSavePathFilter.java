@@ -2,13 +2,13 @@ package am.mube.view.item;
 
 import am.mube.model.playlist.Content;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
-final class PlaylistSavePathFilter<T, R> implements e_2<Content, Boolean> {
+final class PlaylistSavePathFilter<T, R> implements Func1<Content, Boolean> {
     public static final PlaylistSavePathFilter INSTANCE = new PlaylistSavePathFilter();
 
     @Override
-    public final Boolean a(Content it) {
+    public final Boolean call(Content it) {
         String sPath = it.getSPath();
         return (sPath != null) ? ((sPath.length() > 0) ? true : false) : false;
     }

@@ -15,21 +15,25 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import rx.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import rx.Scheduler;
 
 public final class PlaylistViewHolder extends BaseViewHolder<Playlist> {
 
     public static final PlaylistCompanion companion = new PlaylistCompanion();
 
     // Scheduler backed by a cached thread pool, created on first use
-    private static final b.b_2 schedulerLazy = b.c_2.a((b.c.a.a_2) SchedulerFactory.INSTANCE);
+    private static final Lazy<Scheduler> schedulerLazy = LazyKt.lazy(SchedulerFactory.INSTANCE);
 
-    public static final b.b_2 getSchedulerLazy() {
+    public static final Lazy<Scheduler> getSchedulerLazy() {
         return schedulerLazy;
     }
 
     public final void openContent(final Content c) {
-        b.c.b.i.b(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         View rootView;
         Activity activity;
         if (((rootView = (View) getView().get()) != null)
@@ -72,16 +76,11 @@ public final class PlaylistViewHolder extends BaseViewHolder<Playlist> {
     }
 
     public static final class PlaylistCompanion {
-        static final b.f.g[] delegatedProperties = new b.f.g[]{
-                (b.f.g) b.c.b.r.a(new b.c.b.p(b.c.b.r.a(PlaylistCompanion.class), "scheduler", "getScheduler()Lrx/Scheduler;"))};
-
         private PlaylistCompanion() {
         }
 
-        public final g_2 getScheduler() {
-            b.b_2 lazy = PlaylistViewHolder.getSchedulerLazy();
-            b.f.g property = delegatedProperties[0];
-            return (g_2) lazy.a();
+        public final Scheduler getScheduler() {
+            return PlaylistViewHolder.getSchedulerLazy().getValue();
         }
     }
 }

@@ -3,22 +3,25 @@ package am.mube.view.item;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import rx.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import rx.Scheduler;
 import rx.schedulers.Schedulers;
 
-final class SchedulerFactory extends b.c.b.j implements b.c.a.a_2 {
+final class SchedulerFactory extends Lambda<Scheduler> implements Function0<Scheduler> {
     public static final SchedulerFactory INSTANCE = new SchedulerFactory();
 
     SchedulerFactory() {
         super(0);
     }
 
-    public final g_2 createScheduler() {
-        return new g_2(Schedulers.from((Executor) Executors.newCachedThreadPool()));
+    public final Scheduler createScheduler() {
+        return Schedulers.from((Executor) Executors.newCachedThreadPool());
     }
 
     @Override
-    public Object invoke() {
+    public Scheduler invoke() {
         return createScheduler();
     }
 }
