@@ -5,14 +5,14 @@ import am.mube.pref.CurrentInfo;
 
 import android.media.MediaMetadata;
 
-import c.a.a.r;
-
 import java.util.ArrayList;
 
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+
+import nl.komponents.kovenant.KovenantApi;
 
 public final class Content implements ListItem, IMusic {
 	private   String                       _id;
@@ -141,7 +141,7 @@ public final class Content implements ListItem, IMusic {
 	}
 
 	public final void savePref() {
-	    r.a(null, new SavePrefAction(), 1, null);
+	    KovenantApi.task(new SavePrefAction());
 	}
 
 

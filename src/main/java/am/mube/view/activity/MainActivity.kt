@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.SeekBar
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
-import c.a.a.r
+import nl.komponents.kovenant.task
 import rx.functions.Action1
 
 public class MainActivity : AppCompatActivity() {
@@ -96,9 +96,9 @@ public class MainActivity : AppCompatActivity() {
     companion object {
         val PlayPauseFactory : () -> PlayPauseDrawable = { PlayPauseDrawable() }
         val LogErrorAction: Action1<Throwable> = Action1<Throwable> { e -> e.printStackTrace() }
-        val RepeatToggleListener = {compoundButton: CompoundButton, value: Boolean -> r.a {CurrentInfo.instance.setRepeat(value)}}
+        val RepeatToggleListener = {compoundButton: CompoundButton, value: Boolean -> task {CurrentInfo.instance.setRepeat(value)}}
 
-        val ShuffleToggleListener = { compoundButton: CompoundButton, value: Boolean -> r.a {CurrentInfo.instance.setSuffle(value)}}
+        val ShuffleToggleListener = { compoundButton: CompoundButton, value: Boolean -> task {CurrentInfo.instance.setSuffle(value)}}
 
     }
 

@@ -22,9 +22,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import kotlinx.android.synthetic.main.fragment_main.view.*
+import nl.komponents.kovenant.task
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
+import rx.lang.kotlin.filterNotNull
 import rx.schedulers.Schedulers
+import toast.ui.styled.StyledToast
 import java.util.LinkedList
 import java.util.concurrent.Executors
 
@@ -91,7 +94,7 @@ class MainFragment : Fragment() {
                 scrollChecker.restart()
 
                 if (pageToken.isNullOrEmpty() and adapter.data.isNotEmpty()) {
-                    a.a.a.b_2.c(activity, getString(R.string.info_no_more_result)).show()
+                    StyledToast.info(activity, getString(R.string.info_no_more_result)).show()
                 } else {
                     parent.isRefreshing = true
                     if (query.isNotEmpty())
@@ -148,7 +151,7 @@ class MainFragment : Fragment() {
             youtubePresenter.search(
                 query = query,
                 success = { token, items ->
-                    c.a.a.r.a(null, { com.c.a.a.c_2.a_5.a().post { adapter.data.clear(); adapter.notifyDataSetChanged() } }, 1, null).success {
+                    task { com.c.a.a.c_2.a_5.a().post { adapter.data.clear(); adapter.notifyDataSetChanged() } }.success {
                         Observable.from(items)
                             .subscribeOn(ioScheduler)
                             .observeOn(AndroidSchedulers.mainThread())
@@ -168,8 +171,9 @@ class MainFragment : Fragment() {
                         view?.main_frag_list?.scrollToPosition(0)
                     }
 
-                    rx.e.a.a_2.a(Observable.from(items)
-                        .subscribeOn(ioScheduler))
+                    Observable.from(items)
+                        .subscribeOn(ioScheduler)
+                        .filterNotNull()
                         .filter { item -> item is Content }
                         .map { content -> content as Content }
                         .forEach { content -> loadItems(content, adapter) }
@@ -202,8 +206,9 @@ class MainFragment : Fragment() {
                     }
 
                     //TODO: the nested and sub-paging (see the one performed on search)
-                    rx.e.a.a_2.a(Observable.from(items)
-                        .subscribeOn(ioScheduler))
+                    Observable.from(items)
+                        .subscribeOn(ioScheduler)
+                        .filterNotNull()
                         .filter { it is Content }
                         .map { it as Content }
                         .forEach { content ->
@@ -222,11 +227,11 @@ class MainFragment : Fragment() {
         } ?: if (com.c.a.a.b_2.a()) {
             //if we're done with the token and there's no more results (has no more
             //pagetoken from youtube), we simply disable the refreshing
-            a.a.a.b_2.c(activity, getString(R.string.info_no_more_result)).show()
+            StyledToast.info(activity, getString(R.string.info_no_more_result)).show()
             parent.isRefreshing = false
             //TODO: use parent refresh, because the context may have changed in callbacks
         } else com.c.a.a.c_2.a_5.a().post {
-            a.a.a.b_2.c(activity, getString(R.string.info_no_more_result)).show()
+            StyledToast.info(activity, getString(R.string.info_no_more_result)).show()
             parent.isRefreshing = false
         }
     }
@@ -238,7 +243,7 @@ class MainFragment : Fragment() {
         this.query = ""
         youtubePresenter.defaultList( { token, items ->
             //TODO: Better no use All those RX instances and find some other way
-            c.a.a.r.a(null, { com.c.a.a.c_2.a_5.a().post { adapter.data.clear(); adapter.notifyDataSetChanged() } }, 1, null).success {
+            task { com.c.a.a.c_2.a_5.a().post { adapter.data.clear(); adapter.notifyDataSetChanged() } }.success {
                 Observable.from(items)
                     .subscribeOn(ioScheduler)
                     .observeOn(AndroidSchedulers.mainThread())
