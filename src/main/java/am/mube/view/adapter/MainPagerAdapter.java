@@ -35,7 +35,7 @@ public final class MainPagerAdapter extends FragmentPagerAdapter
     @Override
     public Fragment getItem(int pos)
     {
-        return this.getItems()[pos];
+        return (Fragment) this.getItems()[pos];
     }
 
     @Override
