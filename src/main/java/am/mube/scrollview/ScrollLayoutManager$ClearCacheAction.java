@@ -2,12 +2,12 @@ package am.mube.scrollview;
 
 import android.util.SparseArray;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Empties the view cache before collectAndLayout refills it.
  */
-final class ScrollLayoutManager$ClearCacheAction implements b_2 {
+final class ScrollLayoutManager$ClearCacheAction implements Action1 {
     public static final ScrollLayoutManager$ClearCacheAction INSTANCE = new ScrollLayoutManager$ClearCacheAction();
 
     public final void a(SparseArray<?> array) {

@@ -2,12 +2,13 @@ package am.mube.scrollview;
 
 import am.mube.scrollview.helper.Helper;
 
-import b.c.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The Helper for the orientation the manager was created with.
  */
-final class ScrollLayoutManager$HelperFactory extends j implements b.c.a.a_2 {
+final class ScrollLayoutManager$HelperFactory extends Lambda implements Function0 {
     private final Orientation orientation;
 
     ScrollLayoutManager$HelperFactory(Orientation orientation) {

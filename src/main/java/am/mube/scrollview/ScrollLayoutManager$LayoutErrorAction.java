@@ -1,11 +1,11 @@
 package am.mube.scrollview;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Prints what failed in a layout or recycle chain.
  */
-final class ScrollLayoutManager$LayoutErrorAction implements b_2 {
+final class ScrollLayoutManager$LayoutErrorAction implements Action1 {
     public static final ScrollLayoutManager$LayoutErrorAction INSTANCE = new ScrollLayoutManager$LayoutErrorAction();
 
     public final void a(Throwable error) {

@@ -3,13 +3,13 @@ package am.mube.scrollview;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Gives a cached view that layout did not take back to the recycler; recycleView also removes
  * it if it is still detached.
  */
-final class ScrollLayoutManager$RecycleViewAction implements b_2 {
+final class ScrollLayoutManager$RecycleViewAction implements Action1 {
     private final RecyclerView.Recycler recycler;
 
     ScrollLayoutManager$RecycleViewAction(RecyclerView.Recycler recycler) {

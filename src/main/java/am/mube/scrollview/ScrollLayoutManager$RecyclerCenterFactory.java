@@ -2,12 +2,13 @@ package am.mube.scrollview;
 
 import android.graphics.Point;
 
-import b.c.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A fresh Point per manager; updateRecyclerCenter overwrites it in place on every layout.
  */
-final class ScrollLayoutManager$RecyclerCenterFactory extends j implements b.c.a.a_2 {
+final class ScrollLayoutManager$RecyclerCenterFactory extends Lambda implements Function0 {
     public static final ScrollLayoutManager$RecyclerCenterFactory INSTANCE = new ScrollLayoutManager$RecyclerCenterFactory();
 
     ScrollLayoutManager$RecyclerCenterFactory() {

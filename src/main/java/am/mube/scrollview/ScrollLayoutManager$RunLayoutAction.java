@@ -1,16 +1,17 @@
 package am.mube.scrollview;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Runs the layout once the cache is filled and its views are detached.
  */
-final class ScrollLayoutManager$RunLayoutAction implements b_2 {
-    private final b.c.a.a_2<Unit> layoutAction;
+final class ScrollLayoutManager$RunLayoutAction implements Action1 {
+    private final Function0<Unit> layoutAction;
 
-    ScrollLayoutManager$RunLayoutAction(b.c.a.a_2<Unit> layoutAction) {
+    ScrollLayoutManager$RunLayoutAction(Function0<Unit> layoutAction) {
         this.layoutAction = layoutAction;
     }
 

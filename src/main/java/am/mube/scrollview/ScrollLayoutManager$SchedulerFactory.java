@@ -1,23 +1,24 @@
 package am.mube.scrollview;
 
-import b.c.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import rx.g_2;
+import rx.Scheduler;
 import rx.schedulers.Schedulers;
 
 /**
  * Layout runs inside RecyclerView's layout and scroll calls, so its chains run on the calling
  * thread.
  */
-final class ScrollLayoutManager$SchedulerFactory extends j implements b.c.a.a_2 {
+final class ScrollLayoutManager$SchedulerFactory extends Lambda implements Function0 {
     public static final ScrollLayoutManager$SchedulerFactory INSTANCE = new ScrollLayoutManager$SchedulerFactory();
 
     ScrollLayoutManager$SchedulerFactory() {
         super(0);
     }
 
-    public final g_2 create() {
-        return new g_2(Schedulers.immediate());
+    public final Scheduler create() {
+        return Schedulers.immediate();
     }
 
     @Override

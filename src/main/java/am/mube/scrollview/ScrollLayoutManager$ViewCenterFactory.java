@@ -2,12 +2,13 @@ package am.mube.scrollview;
 
 import android.graphics.Point;
 
-import b.c.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A fresh mutable Point per manager; fillDirection resets it before each walk.
  */
-final class ScrollLayoutManager$ViewCenterFactory extends j implements b.c.a.a_2 {
+final class ScrollLayoutManager$ViewCenterFactory extends Lambda implements Function0 {
     public static final ScrollLayoutManager$ViewCenterFactory INSTANCE = new ScrollLayoutManager$ViewCenterFactory();
 
     ScrollLayoutManager$ViewCenterFactory() {

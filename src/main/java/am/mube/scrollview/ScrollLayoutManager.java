@@ -16,18 +16,26 @@ import android.view.accessibility.AccessibilityEvent;
 import am.mube.scrollview.helper.Direction;
 import am.mube.scrollview.helper.Helper;
 
-import b.c.b.i;
-import b.c.b.j;
-import b.c.b.p;
-import b.c.b.r;
-import b.f.g;
-import b.f_2;
-import b.k;
-
 import java.util.Iterator;
 
-import rx.c.e_2;
-import rx.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntRange;
+
+import rx.Observable;
+import rx.Scheduler;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -37,23 +45,10 @@ import rx.schedulers.Schedulers;
  */
 public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
 
-    /**
-     * Each getter reads the entry at its own index (0 scheduler through 4 currentViewCenter), so
-     * keep this order in step with the getters.
-     */
-    static final g[] delegatedProperties = {
-            (g) r.a(new p(r.a(ScrollLayoutManager.class), "scheduler", "getScheduler()Lrx/Scheduler;")),
-            (g) r.a(new p(r.a(ScrollLayoutManager.class), "helper", "getHelper()Lam/mube/scrollview/helper/Helper;")),
-            (g) r.a(new p(r.a(ScrollLayoutManager.class), "viewCenter", "getViewCenter()Landroid/graphics/Point;")),
-            (g) r.a(new p(r.a(ScrollLayoutManager.class), "recyclerCenter",
-                    "getRecyclerCenter()Landroid/graphics/Point;")),
-            (g) r.a(new p(r.a(ScrollLayoutManager.class), "currentViewCenter",
-                    "getCurrentViewCenter()Landroid/graphics/Point;"))};
-
     private final Context context;
     private final ScrollListener listener;
-    private final b.b_2 schedulerLazy;
-    private final b.b_2 helperLazy;
+    private final Lazy schedulerLazy;
+    private final Lazy helperLazy;
     private boolean pendingAdd;
     private boolean pendingChange;
     private int currentPosition;
@@ -78,9 +73,9 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
     private int scrollOffset;
     private SparseArray<View> viewCache;
     private int visibleItemCount;
-    private final b.b_2 viewCenterLazy;
-    private final b.b_2 recyclerCenterLazy;
-    private final b.b_2 currentViewCenterLazy;
+    private final Lazy viewCenterLazy;
+    private final Lazy recyclerCenterLazy;
+    private final Lazy currentViewCenterLazy;
     private ItemTransformer selectionListener;
     private int itemSize;
     public static final ScrollLayoutManager.Companion Companion = new ScrollLayoutManager.Companion(null);
@@ -91,44 +86,34 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
         this.listener = listener;
         this.setAutoMeasureEnabled(true);
         // Each of these values is created on the first call to its getter and reused after that.
-        this.schedulerLazy = b.c_2.a((b.c.a.a_2) ScrollLayoutManager$SchedulerFactory.INSTANCE);
-        this.helperLazy = b.c_2.a((b.c.a.a_2) new ScrollLayoutManager$HelperFactory(orientation));
-        this.viewCenterLazy = b.c_2.a((b.c.a.a_2) ScrollLayoutManager$ViewCenterFactory.INSTANCE);
-        this.recyclerCenterLazy = b.c_2.a((b.c.a.a_2) ScrollLayoutManager$RecyclerCenterFactory.INSTANCE);
-        this.currentViewCenterLazy = b.c_2.a((b.c.a.a_2) ScrollLayoutManager$RecyclerCenterFactory.INSTANCE);
+        this.schedulerLazy = LazyKt.lazy(ScrollLayoutManager$SchedulerFactory.INSTANCE);
+        this.helperLazy = LazyKt.lazy(new ScrollLayoutManager$HelperFactory(orientation));
+        this.viewCenterLazy = LazyKt.lazy(ScrollLayoutManager$ViewCenterFactory.INSTANCE);
+        this.recyclerCenterLazy = LazyKt.lazy(ScrollLayoutManager$RecyclerCenterFactory.INSTANCE);
+        this.currentViewCenterLazy = LazyKt.lazy(ScrollLayoutManager$RecyclerCenterFactory.INSTANCE);
         this.currentPosition = -1;
         this.pendingPosition = -1;
         this.viewCache = new SparseArray<>();
     }
 
-    public final g_2 getScheduler() {
-        b.b_2 lazy = this.schedulerLazy;
-        g property = delegatedProperties[0];
-        return (g_2) lazy.a();
+    public final Scheduler getScheduler() {
+        return (Scheduler) this.schedulerLazy.getValue();
     }
 
     public final Helper getHelper() {
-        b.b_2 lazy = this.helperLazy;
-        g property = delegatedProperties[1];
-        return (Helper) lazy.a();
+        return (Helper) this.helperLazy.getValue();
     }
 
     public final Point getViewCenter() {
-        b.b_2 lazy = this.viewCenterLazy;
-        g property = delegatedProperties[2];
-        return (Point) lazy.a();
+        return (Point) this.viewCenterLazy.getValue();
     }
 
     public final Point getRecyclerCenter() {
-        b.b_2 lazy = this.recyclerCenterLazy;
-        g property = delegatedProperties[3];
-        return (Point) lazy.a();
+        return (Point) this.recyclerCenterLazy.getValue();
     }
 
     public final Point getCurrentViewCenter() {
-        b.b_2 lazy = this.currentViewCenterLazy;
-        g property = delegatedProperties[4];
-        return (Point) lazy.a();
+        return (Point) this.currentViewCenterLazy.getValue();
     }
 
     /**
@@ -146,16 +131,16 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
         kotlin.Unit result;
         ItemTransformer transformer = this.selectionListener;
         if (transformer != null) {
-            Iterator iterator = ((Iterable) (new b.e.d_2(0, this.getChildCount() - 1))).iterator();
+            Iterator iterator = new IntRange(0, this.getChildCount() - 1).iterator();
 
             while (iterator.hasNext()) {
-                View child = this.getChildAt(((b.a.r) iterator).b());
+                View child = this.getChildAt(((IntIterator) iterator).nextInt());
                 if (child != null) {
                     transformer.transformItem(child, this.computeScale(child));
                 }
             }
 
-            result = k.a;
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }
@@ -253,13 +238,13 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
      * after that does layoutAction run. placeView looks these keys up by item index, and whatever
      * it does not take is recycled at the end of layout.
      */
-    private final void collectAndLayout(b.c.a.a_2<kotlin.Unit> layoutAction) {
-        rx.d_2.a(this.viewCache).b(this.getScheduler()).a((rx.c.b_2) ScrollLayoutManager$ClearCacheAction.INSTANCE).a(new rx.c.b_2() {
+    private final void collectAndLayout(Function0<kotlin.Unit> layoutAction) {
+        Observable.just(this.viewCache).subscribeOn(this.getScheduler()).doOnNext(ScrollLayoutManager$ClearCacheAction.INSTANCE).doOnNext(new Action1() {
             public final void a(SparseArray<View> array) {
-                Iterator iterator = ((Iterable) (new b.e.d_2(0, ScrollLayoutManager.this.getChildCount() - 1))).iterator();
+                Iterator iterator = new IntRange(0, ScrollLayoutManager.this.getChildCount() - 1).iterator();
 
                 while (iterator.hasNext()) {
-                    int index = ((b.a.r) iterator).b();
+                    int index = ((IntIterator) iterator).nextInt();
                     View view = ScrollLayoutManager.this.getChildAt(index);
                     array.put(ScrollLayoutManager.this.getPosition(view), view);
                 }
@@ -269,12 +254,12 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
             public void call(Object value) {
                 a((SparseArray) value);
             }
-        }).a(new rx.c.b_2() {
+        }).doOnNext(new Action1() {
             public final void a(SparseArray<View> array) {
-                Iterator iterator = ((Iterable) (new b.e.d_2(0, array.size() - 1))).iterator();
+                Iterator iterator = new IntRange(0, array.size() - 1).iterator();
 
                 while (iterator.hasNext()) {
-                    int index = ((b.a.r) iterator).b();
+                    int index = ((IntIterator) iterator).nextInt();
                     ScrollLayoutManager.this.detachView(array.valueAt(index));
                 }
             }
@@ -283,7 +268,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
             public void call(Object value) {
                 a((SparseArray) value);
             }
-        }).b((rx.c.b_2) new ScrollLayoutManager$RunLayoutAction(layoutAction), (rx.c.b_2) ScrollLayoutManager$LayoutErrorAction.INSTANCE);
+        }).subscribe(new ScrollLayoutManager$RunLayoutAction(layoutAction), ScrollLayoutManager$LayoutErrorAction.INSTANCE);
     }
 
     private final boolean isWithinBounds(Point viewCenter, int scale) {
@@ -296,7 +281,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
      * reuse.
      */
     private final void layoutChildren(final RecyclerView.Recycler recycler) {
-        final class LayoutTask extends j implements b.c.a.a_2 {
+        final class LayoutTask extends Lambda implements Function0 {
             LayoutTask() {
                 super(0);
             }
@@ -320,24 +305,23 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
             @Override
             public Object invoke() {
                 a();
-                return k.a;
+                return Unit.INSTANCE;
             }
         }
-        b.c.a.a_2 layoutAction = new LayoutTask();
-        this.collectAndLayout(layoutAction);
+        this.collectAndLayout(new LayoutTask());
     }
 
     /**
      * Walks from the current item one itemSize at a time in the given direction.
      */
     private final void fillDirection(final Direction direction, final RecyclerView.Recycler recycler, final int scale) {
-        final class InDirectionCheck extends j implements b.c.a.b_2 {
+        final class InDirectionCheck extends Lambda implements Function1 {
             InDirectionCheck() {
                 super(1);
             }
 
             @Override
-            public Object a(Object value) {
+            public Object invoke(Object value) {
                 return a(((Number) value).intValue());
             }
 
@@ -347,15 +331,15 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
             }
         }
         final InDirectionCheck inDirection = new InDirectionCheck();
-        final class FillStep extends j implements b.c.a.c_2 {
+        final class FillStep extends Lambda implements Function2 {
             FillStep() {
                 super(2);
             }
 
             @Override
-            public Object a(Object first, Object second) {
+            public Object invoke(Object first, Object second) {
                 a(((Number) first).intValue(), ((Number) second).intValue());
-                return k.a;
+                return Unit.INSTANCE;
             }
 
             public final void a(int index, int offset) {
@@ -393,7 +377,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
         // Starts each direction from the current item's center; viewCenter is shared with the
         // other direction.
         this.getViewCenter().set(this.getCurrentViewCenter().x, this.getCurrentViewCenter().y);
-        final class FillTask extends j implements b.c.a.a_2 {
+        final class FillTask extends Lambda implements Function0 {
             FillTask() {
                 super(0);
             }
@@ -405,7 +389,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
             @Override
             public Object invoke() {
                 a();
-                return k.a;
+                return Unit.INSTANCE;
             }
         }
         // Runs in this layout pass: the views must be placed before it returns.
@@ -438,18 +422,18 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
      * RecycleViewAction.
      */
     private final void recycleCachedViews(final RecyclerView.Recycler recycler) {
-        rx.d_2.a((Iterable) (new b.e.d_2(0, this.viewCache.size() - 1))).b(this.getScheduler()).b(new e_2() {
+        Observable.from(new IntRange(0, this.viewCache.size() - 1)).subscribeOn(this.getScheduler()).map(new Func1() {
             public final View a(Integer index) {
                 return ScrollLayoutManager.this.viewCache.valueAt(index);
             }
 
             @Override
-            public Object a(Object value) {
+            public Object call(Object value) {
                 return a((Integer) value);
             }
-        }).a((rx.c.b_2) new ScrollLayoutManager$RecycleViewAction(recycler), (rx.c.b_2) ScrollLayoutManager$LayoutErrorAction.INSTANCE, new rx.c.a_2() {
+        }).subscribe(new ScrollLayoutManager$RecycleViewAction(recycler), ScrollLayoutManager$LayoutErrorAction.INSTANCE, new Action0() {
             @Override
-            public final void a() {
+            public final void call() {
                 ScrollLayoutManager.this.viewCache.clear();
             }
         });
@@ -519,7 +503,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
         if (recycler != null) {
             View view = recycler.getViewForPosition(0);
             if (view != null) {
-                rx.d_2.a(view).b(Schedulers.immediate()).a(new rx.c.b_2() {
+                Observable.just(view).subscribeOn(Schedulers.immediate()).doOnNext(new Action1() {
                     public final void a(View child) {
                         ScrollLayoutManager.this.addView(child);
                     }
@@ -528,7 +512,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
                     public void call(Object value) {
                         a((View) value);
                     }
-                }).a(new rx.c.b_2() {
+                }).doOnNext(new Action1() {
                     public final void a(View child) {
                         ScrollLayoutManager.this.measureChildWithMargins(child, 0, 0);
                     }
@@ -537,63 +521,63 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
                     public void call(Object value) {
                         a((View) value);
                     }
-                }).b(new e_2() {
-                    public final f_2 a(View child) {
+                }).map(new Func1() {
+                    public final Triple a(View child) {
                         Integer w = ScrollLayoutManager.this.getDecoratedMeasuredWidth(child);
                         Integer h = ScrollLayoutManager.this.getDecoratedMeasuredHeight(child);
-                        return new f_2<>(child, w, h);
+                        return new Triple<>(child, w, h);
                     }
 
                     @Override
-                    public Object a(Object value) {
+                    public Object call(Object value) {
                         return a((View) value);
                     }
-                }).a(new rx.c.b_2() {
-                    public final void a(f_2<? extends View, Integer, Integer> measured) {
-                        ScrollLayoutManager.this.centerOffsetX = ((Number) measured.b()).intValue() / 2;
+                }).doOnNext(new Action1() {
+                    public final void a(Triple<? extends View, Integer, Integer> measured) {
+                        ScrollLayoutManager.this.centerOffsetX = measured.getSecond() / 2;
                     }
 
                     @Override
                     public void call(Object value) {
-                        a((f_2) value);
+                        a((Triple) value);
                     }
-                }).a(new rx.c.b_2() {
-                    public final void a(f_2<? extends View, Integer, Integer> measured) {
-                        ScrollLayoutManager.this.centerOffsetY = ((Number) measured.c()).intValue() / 2;
+                }).doOnNext(new Action1() {
+                    public final void a(Triple<? extends View, Integer, Integer> measured) {
+                        ScrollLayoutManager.this.centerOffsetY = measured.getThird() / 2;
                     }
 
                     @Override
                     public void call(Object value) {
-                        a((f_2) value);
+                        a((Triple) value);
                     }
-                }).a(new rx.c.b_2() {
-                    public final void a(f_2<? extends View, Integer, Integer> measured) {
+                }).doOnNext(new Action1() {
+                    public final void a(Triple<? extends View, Integer, Integer> measured) {
                         ScrollLayoutManager.this.setItemSize(ScrollLayoutManager.this.getHelper()
-                                .computeItemSize(((Number) measured.b()).intValue(), ((Number) measured.c()).intValue()));
+                                .computeItemSize(measured.getSecond(), measured.getThird()));
                     }
 
                     @Override
                     public void call(Object value) {
-                        a((f_2) value);
+                        a((Triple) value);
                     }
-                }).a(new rx.c.b_2() {
-                    public final void a(f_2<? extends View, Integer, Integer> measured) {
+                }).doOnNext(new Action1() {
+                    public final void a(Triple<? extends View, Integer, Integer> measured) {
                         ScrollLayoutManager.this.scrollOffset =
                                 ScrollLayoutManager.this.getItemSize() * ScrollLayoutManager.this.getVisibleItemCount();
                     }
 
                     @Override
                     public void call(Object value) {
-                        a((f_2) value);
+                        a((Triple) value);
                     }
-                }).c(new rx.c.b_2() {
-                    public final void a(f_2<? extends View, Integer, Integer> measured) {
-                        ScrollLayoutManager.this.detachAndScrapView(measured.a(), recycler);
+                }).subscribe(new Action1() {
+                    public final void a(Triple<? extends View, Integer, Integer> measured) {
+                        ScrollLayoutManager.this.detachAndScrapView(measured.getFirst(), recycler);
                     }
 
                     @Override
                     public void call(Object value) {
-                        a((f_2) value);
+                        a((Triple) value);
                     }
                 });
             }
@@ -650,7 +634,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
      * null counts as zero.
      */
     public final boolean isNullOrZero(Integer value) {
-        return value == null | i.a(value, Integer.valueOf(0));
+        return value == null | Intrinsics.areEqual(value, Integer.valueOf(0));
     }
 
     public final boolean isZero(int value) {
@@ -914,7 +898,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
         private Companion() {
         }
 
-        public Companion(b.c.b.e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
