@@ -86,11 +86,11 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
         this.listener = listener;
         this.setAutoMeasureEnabled(true);
         // Each of these values is created on the first call to its getter and reused after that.
-        this.schedulerLazy = LazyKt.lazy(ScrollLayoutManager$SchedulerFactory.INSTANCE);
-        this.helperLazy = LazyKt.lazy(new ScrollLayoutManager$HelperFactory(orientation));
-        this.viewCenterLazy = LazyKt.lazy(ScrollLayoutManager$ViewCenterFactory.INSTANCE);
-        this.recyclerCenterLazy = LazyKt.lazy(ScrollLayoutManager$RecyclerCenterFactory.INSTANCE);
-        this.currentViewCenterLazy = LazyKt.lazy(ScrollLayoutManager$RecyclerCenterFactory.INSTANCE);
+        this.schedulerLazy = LazyKt.lazy(SchedulerFactory.INSTANCE);
+        this.helperLazy = LazyKt.lazy(new HelperFactory(orientation));
+        this.viewCenterLazy = LazyKt.lazy(ViewCenterFactory.INSTANCE);
+        this.recyclerCenterLazy = LazyKt.lazy(RecyclerCenterFactory.INSTANCE);
+        this.currentViewCenterLazy = LazyKt.lazy(RecyclerCenterFactory.INSTANCE);
         this.currentPosition = -1;
         this.pendingPosition = -1;
         this.viewCache = new SparseArray<>();
@@ -239,7 +239,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
      * it does not take is recycled at the end of layout.
      */
     private final void collectAndLayout(Function0<kotlin.Unit> layoutAction) {
-        Observable.just(this.viewCache).subscribeOn(this.getScheduler()).doOnNext(ScrollLayoutManager$ClearCacheAction.INSTANCE).doOnNext(new Action1() {
+        Observable.just(this.viewCache).subscribeOn(this.getScheduler()).doOnNext(ClearCacheAction.INSTANCE).doOnNext(new Action1() {
             public final void a(SparseArray<View> array) {
                 Iterator iterator = new IntRange(0, ScrollLayoutManager.this.getChildCount() - 1).iterator();
 
@@ -268,7 +268,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
             public void call(Object value) {
                 a((SparseArray) value);
             }
-        }).subscribe(new ScrollLayoutManager$RunLayoutAction(layoutAction), ScrollLayoutManager$LayoutErrorAction.INSTANCE);
+        }).subscribe(new RunLayoutAction(layoutAction), LayoutErrorAction.INSTANCE);
     }
 
     private final boolean isWithinBounds(Point viewCenter, int scale) {
@@ -431,7 +431,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
             public Object call(Object value) {
                 return a((Integer) value);
             }
-        }).subscribe(new ScrollLayoutManager$RecycleViewAction(recycler), ScrollLayoutManager$LayoutErrorAction.INSTANCE, new Action0() {
+        }).subscribe(new RecycleViewAction(recycler), LayoutErrorAction.INSTANCE, new Action0() {
             @Override
             public final void call() {
                 ScrollLayoutManager.this.viewCache.clear();

@@ -9,10 +9,10 @@ import rx.functions.Action1;
  * Gives a cached view that layout did not take back to the recycler; recycleView also removes
  * it if it is still detached.
  */
-final class ScrollLayoutManager$RecycleViewAction implements Action1 {
+final class RecycleViewAction implements Action1 {
     private final RecyclerView.Recycler recycler;
 
-    ScrollLayoutManager$RecycleViewAction(RecyclerView.Recycler recycler) {
+    RecycleViewAction(RecyclerView.Recycler recycler) {
         this.recycler = recycler;
     }
 

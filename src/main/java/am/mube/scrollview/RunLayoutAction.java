@@ -8,10 +8,10 @@ import rx.functions.Action1;
 /**
  * Runs the layout once the cache is filled and its views are detached.
  */
-final class ScrollLayoutManager$RunLayoutAction implements Action1 {
+final class RunLayoutAction implements Action1 {
     private final Function0<Unit> layoutAction;
 
-    ScrollLayoutManager$RunLayoutAction(Function0<Unit> layoutAction) {
+    RunLayoutAction(Function0<Unit> layoutAction) {
         this.layoutAction = layoutAction;
     }
 

@@ -5,8 +5,8 @@ import rx.functions.Action1;
 /**
  * Prints what failed in a layout or recycle chain.
  */
-final class ScrollLayoutManager$LayoutErrorAction implements Action1 {
-    public static final ScrollLayoutManager$LayoutErrorAction INSTANCE = new ScrollLayoutManager$LayoutErrorAction();
+final class LayoutErrorAction implements Action1 {
+    public static final LayoutErrorAction INSTANCE = new LayoutErrorAction();
 
     public final void a(Throwable error) {
         error.printStackTrace();

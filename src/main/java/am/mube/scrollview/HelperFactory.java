@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The Helper for the orientation the manager was created with.
  */
-final class ScrollLayoutManager$HelperFactory extends Lambda implements Function0 {
+final class HelperFactory extends Lambda implements Function0 {
     private final Orientation orientation;
 
-    ScrollLayoutManager$HelperFactory(Orientation orientation) {
+    HelperFactory(Orientation orientation) {
         super(0);
         this.orientation = orientation;
     }

@@ -10,10 +10,10 @@ import rx.schedulers.Schedulers;
  * Layout runs inside RecyclerView's layout and scroll calls, so its chains run on the calling
  * thread.
  */
-final class ScrollLayoutManager$SchedulerFactory extends Lambda implements Function0 {
-    public static final ScrollLayoutManager$SchedulerFactory INSTANCE = new ScrollLayoutManager$SchedulerFactory();
+final class SchedulerFactory extends Lambda implements Function0 {
+    public static final SchedulerFactory INSTANCE = new SchedulerFactory();
 
-    ScrollLayoutManager$SchedulerFactory() {
+    SchedulerFactory() {
         super(0);
     }
 

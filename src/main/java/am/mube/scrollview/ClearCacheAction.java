@@ -7,8 +7,8 @@ import rx.functions.Action1;
 /**
  * Empties the view cache before collectAndLayout refills it.
  */
-final class ScrollLayoutManager$ClearCacheAction implements Action1 {
-    public static final ScrollLayoutManager$ClearCacheAction INSTANCE = new ScrollLayoutManager$ClearCacheAction();
+final class ClearCacheAction implements Action1 {
+    public static final ClearCacheAction INSTANCE = new ClearCacheAction();
 
     public final void a(SparseArray<?> array) {
         array.clear();

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A fresh mutable Point per manager; fillDirection resets it before each walk.
  */
-final class ScrollLayoutManager$ViewCenterFactory extends Lambda implements Function0 {
-    public static final ScrollLayoutManager$ViewCenterFactory INSTANCE = new ScrollLayoutManager$ViewCenterFactory();
+final class ViewCenterFactory extends Lambda implements Function0 {
+    public static final ViewCenterFactory INSTANCE = new ViewCenterFactory();
 
-    ScrollLayoutManager$ViewCenterFactory() {
+    ViewCenterFactory() {
         super(0);
     }
 

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A fresh Point per manager; updateRecyclerCenter overwrites it in place on every layout.
  */
-final class ScrollLayoutManager$RecyclerCenterFactory extends Lambda implements Function0 {
-    public static final ScrollLayoutManager$RecyclerCenterFactory INSTANCE = new ScrollLayoutManager$RecyclerCenterFactory();
+final class RecyclerCenterFactory extends Lambda implements Function0 {
+    public static final RecyclerCenterFactory INSTANCE = new RecyclerCenterFactory();
 
-    ScrollLayoutManager$RecyclerCenterFactory() {
+    RecyclerCenterFactory() {
         super(0);
     }
 
