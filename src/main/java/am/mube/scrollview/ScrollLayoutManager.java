@@ -76,7 +76,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
     private final Lazy viewCenterLazy;
     private final Lazy recyclerCenterLazy;
     private final Lazy currentViewCenterLazy;
-    private ItemTransformer selectionListener;
+    private ItemTransformer itemTransformer;
     private int itemSize;
     public static final ScrollLayoutManager.Companion Companion = new ScrollLayoutManager.Companion(null);
 
@@ -129,7 +129,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
      */
     private final kotlin.Unit updateViewScales() {
         kotlin.Unit result;
-        ItemTransformer transformer = this.selectionListener;
+        ItemTransformer transformer = this.itemTransformer;
         if (transformer != null) {
             Iterator iterator = new IntRange(0, this.getChildCount() - 1).iterator();
 
@@ -215,7 +215,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
     private final void startSmoothScroll() {
         SnapSmoothScroller scroller = new SnapSmoothScroller(this.context);
         scroller.setTargetPosition(this.currentPosition);
-        this.startSmoothScroll((RecyclerView.SmoothScroller) scroller);
+        this.startSmoothScroll(scroller);
     }
 
     /**
@@ -456,10 +456,9 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
                 this.listener.onSnapChanged(this.isZero(this.accumulatedOffset));
             }
         } else {
-            int stepSize = this.itemSize;
             trackedDelta = (direction.applyTo(this.accumulatedOffset) > 0
                     ? -Math.abs(this.accumulatedOffset)
-                    : Math.abs(this.accumulatedOffset)) + stepSize;
+                    : Math.abs(this.accumulatedOffset)) + this.itemSize;
             this.listener.onSnapChanged(false);
         }
 
@@ -483,7 +482,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
                 this.snapDelta -= distance;
             }
 
-            this.getHelper().offsetChildren(-distance, (RecyclerView.LayoutManager) this);
+            this.getHelper().offsetChildren(-distance, this);
             if (this.getHelper().needsNewViews(this)) {
                 this.layoutChildren(recycler);
             }
