@@ -23,6 +23,7 @@ import kotlin.ranges.IntRange;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import rx.Observable;
 import rx.Scheduler;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -73,7 +74,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     private final void collapse(@NotNull Item2 item, boolean sendEvent) {
@@ -116,14 +117,14 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
         if (type != null) {
             ItemHolder<ListItem> itemHolder = holderFor(type);
             if (itemHolder != null) {
-                holder = new ItemViewHolder(parent, (ItemHolder) itemHolder);
+                holder = new ItemViewHolder(parent, itemHolder);
             }
         }
         return holder;
     }
 
     public final void insertItem(final int position, @NotNull ListItem item) {
-        rx.d_2.a(item).b(this.singleThreadScheduler).a(AndroidSchedulers.mainThread()).a((Action1<? super ListItem>) new Action1() {
+        Observable.just(item).subscribeOn(this.singleThreadScheduler).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1() {
 
             public final void insertElement(@NotNull ListItem element) {
                 data.add(position, element);
@@ -133,7 +134,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
             public void call(Object t) {
                 insertElement((ListItem) t);
             }
-        }).b((Func1) new Func1() {
+        }).map(new Func1() {
 
             public final int indexOfElement(@NotNull ListItem element) {
                 return data.indexOf(element);
@@ -143,7 +144,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
             public Object call(Object t) {
                 return indexOfElement((ListItem) t);
             }
-        }).b((Action1) new Action1() {
+        }).subscribe(new Action1() {
 
             public final void notifyInserted(Integer integer) {
                 notifyItemInserted(integer);
@@ -153,7 +154,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
             public void call(Object t) {
                 notifyInserted((Integer) t);
             }
-        }, (Action1) InsertErrorPrinter.INSTANCE);
+        }, InsertErrorPrinter.INSTANCE);
     }
 
     public void releaseHolder(@Nullable ItemViewHolder holder) {
@@ -171,11 +172,11 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
             }
         }
         Glide.clear((ImageView) (obj instanceof ImageView ? obj : null));
-        super.onViewRecycled((RecyclerView.ViewHolder) holder);
+        super.onViewRecycled(holder);
     }
 
     public void bindHolder(@NotNull final ItemViewHolder holder, final int position) {
-        rx.d_2.a(CollectionsKt.getOrNull(this.data, position)).a((Action1<? super ListItem>) new Action1() {
+        Observable.just(CollectionsKt.getOrNull(this.data, position)).doOnNext(new Action1() {
 
             public final void attachListener(@Nullable ListItem element) {
                 if (element instanceof Item2 && holder.getItemHolder() instanceof BaseViewHolder<?>) {
@@ -187,7 +188,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
             public void call(Object t) {
                 attachListener((ListItem) t);
             }
-        }).b(this.singleThreadScheduler).a(AndroidSchedulers.mainThread()).c((Action1<? super ListItem>) new Action1() {
+        }).subscribeOn(this.singleThreadScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
 
             public final void bindToHolder(@Nullable ListItem element) {
                 if (element != null) {
@@ -210,7 +211,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
     protected final void expandItem(@NotNull final Item2 listItem, final boolean expanded) {
         if (!listItem.isExpanded()) {
             final int indexOf = this.data.indexOf(listItem);
-            rx.d_2.a(listItem).a((Action1<? super Item2>) new Action1() {
+            Observable.just(listItem).doOnNext(new Action1() {
 
                 public final void addChildren(@NotNull Item2 parent) {
                     int index = 0;
@@ -224,7 +225,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
                 public void call(Object t) {
                     addChildren((Item2) t);
                 }
-            }).a((Action1<? super Item2>) ExpandAction.INSTANCE).b(this.workScheduler).a(AndroidSchedulers.mainThread()).c((Action1<? super Item2>) new Action1() {
+            }).doOnNext(ExpandAction.INSTANCE).subscribeOn(this.workScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                 public final void notifyListener(@NotNull Item2 it) {
                     if (expanded) {
                         OnChildrenChangeListener listener = getListener();
@@ -243,7 +244,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
     }
 
     public final void addItem(@NotNull ListItem item) {
-        rx.d_2.a(item).b(this.singleThreadScheduler).a(AndroidSchedulers.mainThread()).a((Action1<? super ListItem>) new Action1() {
+        Observable.just(item).subscribeOn(this.singleThreadScheduler).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1() {
 
             public final void addElement(@NotNull ListItem element) {
                 data.add(element);
@@ -253,7 +254,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
             public void call(Object t) {
                 addElement((ListItem) t);
             }
-        }).b((Func1) new Func1() {
+        }).map(new Func1() {
 
             public final int indexAfterAdd(@NotNull ListItem element) {
                 return data.size() - 1;
@@ -263,7 +264,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
             public Object call(Object t) {
                 return indexAfterAdd((ListItem) t);
             }
-        }).b((Action1) new Action1() {
+        }).subscribe(new Action1() {
 
             public final void notifyInserted(Integer integer) {
                 notifyItemInserted(integer);
@@ -272,7 +273,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
             @Override
             public void call(Object t) {               notifyInserted((Integer) t);
             }
-        }, (Action1) AddErrorPrinter.INSTANCE);
+        }, AddErrorPrinter.INSTANCE);
     }
 
     @Override
@@ -300,7 +301,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder) createHolder(parent, viewType);
+        return createHolder(parent, viewType);
     }
 
     @Override
@@ -314,7 +315,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
     }
 
     public final void removeItem(@NotNull ListItem item) {
-        rx.d_2.a(item).b(this.singleThreadScheduler).a(AndroidSchedulers.mainThread()).a((Action1<? super ListItem>) new Action1() {
+        Observable.just(item).subscribeOn(this.singleThreadScheduler).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1() {
 
             public final void collapseChildren(@NotNull ListItem element) {
                 if (element instanceof Item2) {
@@ -331,7 +332,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
             public void call(Object t) {
                 collapseChildren((ListItem)t);
             }
-        }).b((Func1) new Func1() {
+        }).map(new Func1() {
 
             public final int indexOfElement(@NotNull ListItem element) {
                 return data.indexOf(item);
@@ -340,7 +341,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
             @Override
             public Object call(Object t) {                return indexOfElement((ListItem)t);
             }
-        }).a((Action1) new Action1() {
+        }).doOnNext(new Action1() {
 
             public final void removeFromData(Integer integer) {
                 data.remove(item);
@@ -349,7 +350,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
             @Override
             public void call(Object t) {                removeFromData((Integer)t);
             }
-        }).b((Action1) new Action1() {
+        }).subscribe(new Action1() {
 
             public final void notifyRemoved(Integer integer) {
                 notifyItemRemoved(integer);
@@ -358,7 +359,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
             @Override
             public void call(Object t) {                notifyRemoved((Integer)t);
             }
-        }, (Action1) RemoveErrorPrinter.INSTANCE);
+        }, RemoveErrorPrinter.INSTANCE);
     }
 
     @Override
