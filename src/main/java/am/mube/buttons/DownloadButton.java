@@ -17,9 +17,7 @@ import android.view.animation.OvershootInterpolator;
 
 import am.mube.R;
 
-import c.a.a.r;
-
-import com.d.a.b_2;
+import com.d.a.Delay;
 
 import java.text.DecimalFormat;
 import java.util.Iterator;
@@ -30,8 +28,10 @@ import kotlin.collections.IntIterator;
 import kotlin.jvm.functions.Function0;
 import kotlin.ranges.IntRange;
 
+import nl.komponents.kovenant.KovenantApi;
+
+import rx.Observable;
 import rx.Scheduler;
-import rx.d_2;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -114,62 +114,62 @@ implements Toggleable {
         this.totalSize = 8000L;
         this.canRequest = true;
         // styled attributes are read at once, on the thread that draws with the paints
-        d_2.a(context.obtainStyledAttributes(set, R.styleable.dw_btn)).b(Schedulers.immediate()).a(new Action1<TypedArray>() {
+        Observable.just(context.obtainStyledAttributes(set, R.styleable.dw_btn)).subscribeOn(Schedulers.immediate()).doOnNext(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
                 DownloadButton.this.getPaint().setColor(array.getColor(0, DownloadButton.companion.getDefaultPaintColor()));
             }
-        }).a(new Action1<TypedArray>() {
+        }).doOnNext(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
                 DownloadButton.this.getBgPaint().setColor(array.getColor(1, DownloadButton.companion.getDefaultBgColor()));
             }
-        }).a(new Action1<TypedArray>() {
+        }).doOnNext(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
                 DownloadButton.this.getTextPaint().setColor(array.getColor(2, DownloadButton.companion.getDefaultTextColor()));
             }
-        }).a(new Action1<TypedArray>() {
+        }).doOnNext(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
                 DownloadButton.this.getProgPaint().setColor(array.getColor(3, DownloadButton.companion.getDefaultProgColor()));
             }
-        }).a(new Action1<TypedArray>() {
+        }).doOnNext(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
                 DownloadButton.this.getSucsPaint().setColor(array.getColor(4, DownloadButton.companion.getDefaultSucsColor()));
             }
-        }).a(new Action1<TypedArray>() {
+        }).doOnNext(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
                 DownloadButton.this.getFailPaint().setColor(array.getColor(5, Color.RED));
             }
-        }).a(new Action1<TypedArray>() {
+        }).doOnNext(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
                 DownloadButton.this.getPaint().setStrokeWidth(array.getFloat(6, 4.0f));
             }
-        }).a(new Action1<TypedArray>() {
+        }).doOnNext(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
                 DownloadButton.this.getBgPaint().setStrokeWidth(array.getFloat(7, 2.0f));
             }
-        }).a(new Action1<TypedArray>() {
+        }).doOnNext(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
                 DownloadButton.this.getProgPaint().setStrokeWidth(array.getFloat(8, 4.0f));
             }
-        }).a(new Action1<TypedArray>() {
+        }).doOnNext(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
                 DownloadButton.this.getFailPaint().setStrokeWidth(array.getFloat(9, 4.0f));
             }
-        }).a(new Action1<TypedArray>() {
+        }).doOnNext(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
                 DownloadButton.this.setTextSize(array.getFloat(10, 14.0f));
             }
-        }).c(new Action1<TypedArray>() {
+        }).subscribe(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
                 array.recycle();
@@ -201,13 +201,13 @@ implements Toggleable {
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
-                    r.a(null, new Function0<Unit>() {
+                    KovenantApi.task(new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             DownloadButton.this.setStartFraction(valueAnimator.getAnimatedFraction());
                             return Unit.INSTANCE;
                         }
-                    }, 1, null);
+                    });
                     DownloadButton.this.invalidate();
                 }
             });
@@ -354,13 +354,13 @@ implements Toggleable {
             public final void onAnimationUpdate(ValueAnimator valueAnimator) {
                 DownloadButton.this.setDownFraction(valueAnimator.getAnimatedFraction());
                 if (DownloadButton.this.getCurrentState() == DownloadState.DOWNLOADING) {
-                    r.a(null, new Function0<Unit>() {
+                    KovenantApi.task(new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             DownloadButton.this.setCurrentSize((long)((double)DownloadButton.this.getDownFraction() * DownloadButton.this.getTotalSize()));
                             return Unit.INSTANCE;
                         }
-                    }, 1, null);
+                    });
                 }
                 DownloadButton.this.invalidate();
             }
@@ -395,7 +395,7 @@ implements Toggleable {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    b_2.a(500L, new Function0<Unit>() {
+                    Delay.runLater(500L, new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             DownloadButton.this.animateForward();

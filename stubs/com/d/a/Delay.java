@@ -1,4 +1,4 @@
-// Stand-in for the shrunk run-after-delay helper com.d.a.b_2: a(millis, body) runs body on the main thread after millis.
+// Stand-in for the unserved run-after-delay helper (shrunk to com.d.a.b_2): runLater(millis, body) runs body on the main thread after millis.
 package com.d.a;
 
 import android.os.Handler;
@@ -6,11 +6,11 @@ import android.os.Looper;
 
 import kotlin.jvm.functions.Function0;
 
-public final class b_2 {
-    private b_2() {
+public final class Delay {
+    private Delay() {
     }
 
-    public static void a(long delayMillis, final Function0<?> body) {
+    public static void runLater(long delayMillis, final Function0<?> body) {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
