@@ -6,13 +6,13 @@ import org.jetbrains.annotations.NotNull;
 
 import java.lang.ref.WeakReference;
 
-abstract public class BaseViewHolder<T extends Item2> extends RecyclerHolder<T> {
+abstract public class BaseViewHolder<T extends ExpandableItem> extends RecyclerHolder<T> {
     public WeakReference<View> view;
     private T model;
     private OnToggleListener<? super T> listener;
 
 
-    public interface OnToggleListener<T extends Item2> {
+    public interface OnToggleListener<T extends ExpandableItem> {
         void onExpanded(T item);
         void onCollapsed(T item);
     }

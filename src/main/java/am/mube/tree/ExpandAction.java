@@ -7,12 +7,12 @@ import rx.functions.Action1;
 final class ExpandAction<T> implements Action1 {
     public static final ExpandAction INSTANCE = new ExpandAction();
 
-    public final void expand(@NotNull Item2 it) {
+    public final void expand(@NotNull ExpandableItem it) {
         it.setExpanded(true);
     }
 
     @Override
     public void call(Object t) {
-        expand((Item2) t);
+        expand((ExpandableItem) t);
     }
 }

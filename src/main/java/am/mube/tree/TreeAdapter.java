@@ -30,7 +30,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseViewHolder.OnToggleListener<Item2> {
+public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseViewHolder.OnToggleListener<ExpandableItem> {
     private final ArrayList<RecyclerView> recyclerViews = new ArrayList<>();
 
     private final Scheduler workScheduler;
@@ -77,7 +77,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
         return position;
     }
 
-    private final void collapse(@NotNull Item2 item, boolean sendEvent) {
+    private final void collapse(@NotNull ExpandableItem item, boolean sendEvent) {
         if (item.isExpanded()) {
             item.setExpanded(false);
             if (sendEvent) {
@@ -99,7 +99,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
     private final int countParentItemsBefore(int position) {
         Collection<ListItem> parents = new ArrayList<>();
         for (ListItem item : CollectionsKt.slice(this.data, new IntRange(0, position))) {
-            if (item instanceof Item2) {
+            if (item instanceof ExpandableItem) {
                 parents.add(item);
             }
         }
@@ -179,8 +179,8 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
         Observable.just(CollectionsKt.getOrNull(this.data, position)).doOnNext(new Action1() {
 
             public final void attachListener(@Nullable ListItem element) {
-                if (element instanceof Item2 && holder.getItemHolder() instanceof BaseViewHolder<?>) {
-                    ((BaseViewHolder<?>) holder.getItemHolder()).setListener((BaseViewHolder.OnToggleListener<Item2>)TreeAdapter.this);
+                if (element instanceof ExpandableItem && holder.getItemHolder() instanceof BaseViewHolder<?>) {
+                    ((BaseViewHolder<?>) holder.getItemHolder()).setListener((BaseViewHolder.OnToggleListener<ExpandableItem>)TreeAdapter.this);
                 }
             }
 
@@ -204,16 +204,16 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
     }
 
     @Override
-    public void onCollapsed(@NotNull Item2 item2) {
-        collapse(item2, true);
+    public void onCollapsed(@NotNull ExpandableItem item) {
+        collapse(item, true);
     }
 
-    protected final void expandItem(@NotNull final Item2 listItem, final boolean expanded) {
+    protected final void expandItem(@NotNull final ExpandableItem listItem, final boolean expanded) {
         if (!listItem.isExpanded()) {
             final int indexOf = this.data.indexOf(listItem);
             Observable.just(listItem).doOnNext(new Action1() {
 
-                public final void addChildren(@NotNull Item2 parent) {
+                public final void addChildren(@NotNull ExpandableItem parent) {
                     int index = 0;
                     for (ListItem child : parent.getChildItems()) {
                         insertItem(index + indexOf + 1, child);
@@ -223,10 +223,10 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
 
                 @Override
                 public void call(Object t) {
-                    addChildren((Item2) t);
+                    addChildren((ExpandableItem) t);
                 }
             }).doOnNext(ExpandAction.INSTANCE).subscribeOn(this.workScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
-                public final void notifyListener(@NotNull Item2 it) {
+                public final void notifyListener(@NotNull ExpandableItem it) {
                     if (expanded) {
                         OnChildrenChangeListener listener = getListener();
                         if (listener != null) {
@@ -237,7 +237,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
 
                 @Override
                 public void call(Object t) {
-                    notifyListener((Item2) t);
+                    notifyListener((ExpandableItem) t);
                 }
             });
         }
@@ -310,7 +310,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
     }
 
     @Override
-    public void onExpanded(Item2 item) {
+    public void onExpanded(ExpandableItem item) {
         expandItem(item, true);
     }
 
@@ -318,13 +318,13 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
         Observable.just(item).subscribeOn(this.singleThreadScheduler).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1() {
 
             public final void collapseChildren(@NotNull ListItem element) {
-                if (element instanceof Item2) {
-                    if (((Item2) element).isExpanded()) {
-                        for (ListItem listItem : ((Item2) element).getChildItems()) {
+                if (element instanceof ExpandableItem) {
+                    if (((ExpandableItem) element).isExpanded()) {
+                        for (ListItem listItem : ((ExpandableItem) element).getChildItems()) {
                             removeItem(listItem);
                         }
                     }
-                    ((Item2) element).setExpanded(false);
+                    ((ExpandableItem) element).setExpanded(false);
                 }
             }
 

@@ -1,7 +1,7 @@
 package am.mube.model.playlist
 
 import am.mube.tree.ListItem
-import am.mube.tree.Item2
+import am.mube.tree.ExpandableItem
 
 class Channel(
         var id: String?,
@@ -10,7 +10,7 @@ class Channel(
         var img_h: String?,
         var isLike: Boolean = false,
         override var childItems: ArrayList<ListItem> = ArrayList()
-) : Item2, ListItem {
+) : ExpandableItem, ListItem {
     override var isExpanded: Boolean = false
 
     fun List<ListItem>.filter(): List<Content> {

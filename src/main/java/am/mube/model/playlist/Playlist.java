@@ -1,11 +1,11 @@
 package am.mube.model.playlist;
 
-import am.mube.tree.Item2;
+import am.mube.tree.ExpandableItem;
 import am.mube.tree.ListItem;
 
 import java.util.ArrayList;
 
-public final class Playlist implements Item2, ListItem {
+public final class Playlist implements ExpandableItem, ListItem {
 	private boolean                   isExpanded;
 	private String                    id;
 	private String                    title;

@@ -2,7 +2,7 @@ package am.mube.tree
 
 import java.util.ArrayList
 
-interface Item2 : ListItem {
+interface ExpandableItem : ListItem {
 
     var childItems: ArrayList<ListItem>
 
