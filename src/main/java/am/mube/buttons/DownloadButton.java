@@ -117,57 +117,57 @@ implements Toggleable {
         Observable.just(context.obtainStyledAttributes(set, R.styleable.dw_btn)).subscribeOn(Schedulers.immediate()).doOnNext(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
-                DownloadButton.this.getPaint().setColor(array.getColor(0, DownloadButton.companion.getDefaultPaintColor()));
+                DownloadButton.this.getPaint().setColor(array.getColor(R.styleable.dw_btn_dw_paint_color, DownloadButton.companion.getDefaultPaintColor()));
             }
         }).doOnNext(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
-                DownloadButton.this.getBgPaint().setColor(array.getColor(1, DownloadButton.companion.getDefaultBgColor()));
+                DownloadButton.this.getBgPaint().setColor(array.getColor(R.styleable.dw_btn_dw_bg_color, DownloadButton.companion.getDefaultBgColor()));
             }
         }).doOnNext(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
-                DownloadButton.this.getTextPaint().setColor(array.getColor(2, DownloadButton.companion.getDefaultTextColor()));
+                DownloadButton.this.getTextPaint().setColor(array.getColor(R.styleable.dw_btn_dw_text_color, DownloadButton.companion.getDefaultTextColor()));
             }
         }).doOnNext(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
-                DownloadButton.this.getProgPaint().setColor(array.getColor(3, DownloadButton.companion.getDefaultProgColor()));
+                DownloadButton.this.getProgPaint().setColor(array.getColor(R.styleable.dw_btn_dw_prog_color, DownloadButton.companion.getDefaultProgColor()));
             }
         }).doOnNext(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
-                DownloadButton.this.getSucsPaint().setColor(array.getColor(4, DownloadButton.companion.getDefaultSucsColor()));
+                DownloadButton.this.getSucsPaint().setColor(array.getColor(R.styleable.dw_btn_dw_sucs_color, DownloadButton.companion.getDefaultSucsColor()));
             }
         }).doOnNext(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
-                DownloadButton.this.getFailPaint().setColor(array.getColor(5, Color.RED));
+                DownloadButton.this.getFailPaint().setColor(array.getColor(R.styleable.dw_btn_dw_fail_color, Color.RED));
             }
         }).doOnNext(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
-                DownloadButton.this.getPaint().setStrokeWidth(array.getFloat(6, 4.0f));
+                DownloadButton.this.getPaint().setStrokeWidth(array.getFloat(R.styleable.dw_btn_dw_paint_stroke, 4.0f));
             }
         }).doOnNext(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
-                DownloadButton.this.getBgPaint().setStrokeWidth(array.getFloat(7, 2.0f));
+                DownloadButton.this.getBgPaint().setStrokeWidth(array.getFloat(R.styleable.dw_btn_dw_bg_stroke, 2.0f));
             }
         }).doOnNext(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
-                DownloadButton.this.getProgPaint().setStrokeWidth(array.getFloat(8, 4.0f));
+                DownloadButton.this.getProgPaint().setStrokeWidth(array.getFloat(R.styleable.dw_btn_dw_prog_stroke, 4.0f));
             }
         }).doOnNext(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
-                DownloadButton.this.getFailPaint().setStrokeWidth(array.getFloat(9, 4.0f));
+                DownloadButton.this.getFailPaint().setStrokeWidth(array.getFloat(R.styleable.dw_btn_dw_fail_stroke, 4.0f));
             }
         }).doOnNext(new Action1<TypedArray>() {
             @Override
             public void call(TypedArray array) {
-                DownloadButton.this.setTextSize(array.getFloat(10, 14.0f));
+                DownloadButton.this.setTextSize(array.getFloat(R.styleable.dw_btn_dw_text_size, 14.0f));
             }
         }).subscribe(new Action1<TypedArray>() {
             @Override

@@ -25,7 +25,7 @@ public final class PlayPauseDrawable extends Drawable implements Toggleable {
 	private final Path            rightPath;
 
 	public PlayPauseDrawable () {
-		paint = new Paint(1);
+		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 		paint.setStyle (Paint.Style.FILL);
 		paint.setColor (Color.rgb (87, 87, 87));

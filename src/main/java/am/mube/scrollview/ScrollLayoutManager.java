@@ -626,7 +626,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-        return new RecyclerView.LayoutParams(-2, -2);
+        return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -858,13 +858,13 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
         }
 
         switch (state) {
-            case 0:
+            case RecyclerView.SCROLL_STATE_IDLE:
                 if (this.applyScrollOnIdle()) {
                     this.listener.onScrollSettled();
                     this.scrollState = state;
                 }
                 break;
-            case 1:
+            case RecyclerView.SCROLL_STATE_DRAGGING:
                 this.finishSettling();
                 this.scrollState = state;
                 break;
