@@ -91,8 +91,8 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
         this.viewCenterLazy = LazyKt.lazy(ViewCenterFactory.INSTANCE);
         this.recyclerCenterLazy = LazyKt.lazy(RecyclerCenterFactory.INSTANCE);
         this.currentViewCenterLazy = LazyKt.lazy(RecyclerCenterFactory.INSTANCE);
-        this.currentPosition = -1;
-        this.pendingPosition = -1;
+        this.currentPosition = RecyclerView.NO_POSITION;
+        this.pendingPosition = RecyclerView.NO_POSITION;
         this.viewCache = new SparseArray<>();
     }
 
@@ -156,9 +156,9 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
     private final boolean applyScrollOnIdle() {
         boolean settled = true;
         // A pending position wins and discards any partial offset.
-        if (this.pendingPosition != -1) {
+        if (this.pendingPosition != RecyclerView.NO_POSITION) {
             this.currentPosition = this.pendingPosition;
-            this.pendingPosition = -1;
+            this.pendingPosition = RecyclerView.NO_POSITION;
             this.accumulatedOffset = 0;
         }
 
@@ -205,7 +205,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
             this.accumulatedOffset = -this.computeSnapDelta(this.accumulatedOffset);
         }
 
-        this.pendingPosition = -1;
+        this.pendingPosition = RecyclerView.NO_POSITION;
         this.snapDelta = 0;
     }
 
@@ -286,7 +286,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
                 super(0);
             }
 
-            public final void a() {
+            public final void layOut() {
                 // Recycler center shifted by accumulatedOffset.
                 ScrollLayoutManager.this.getHelper().setCurrentViewCenter(ScrollLayoutManager.this.getRecyclerCenter(),
                         ScrollLayoutManager.this.getAccumulatedOffset(), ScrollLayoutManager.this.getCurrentViewCenter());
@@ -304,7 +304,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
 
             @Override
             public Object invoke() {
-                a();
+                layOut();
                 return Unit.INSTANCE;
             }
         }
@@ -322,11 +322,11 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
 
             @Override
             public Object invoke(Object value) {
-                return a(((Number) value).intValue());
+                return test(((Number) value).intValue());
             }
 
-            public final boolean a(int index) {
-                return index != -1 & index < ScrollLayoutManager.this.getItemCount()
+            public final boolean test(int index) {
+                return index != RecyclerView.NO_POSITION & index < ScrollLayoutManager.this.getItemCount()
                         & direction.sameSign(index - ScrollLayoutManager.this.getCurrentPosition());
             }
         }
@@ -338,11 +338,11 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
 
             @Override
             public Object invoke(Object first, Object second) {
-                a(((Number) first).intValue(), ((Number) second).intValue());
+                fill(((Number) first).intValue(), ((Number) second).intValue());
                 return Unit.INSTANCE;
             }
 
-            public final void a(int index, int offset) {
+            public final void fill(int index, int offset) {
                 while (true) {
                     if (com.c.a.a.b_2.a()) {
                         ScrollLayoutManager.this.getHelper().shiftViewCenter(direction,
@@ -357,14 +357,14 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
                         });
                     }
 
-                    if (inDirection.a(index) & ScrollLayoutManager.this.isWithinBounds(ScrollLayoutManager.this.getViewCenter(), scale)) {
+                    if (inDirection.test(index) & ScrollLayoutManager.this.isWithinBounds(ScrollLayoutManager.this.getViewCenter(), scale)) {
                         ScrollLayoutManager.this.placeView(recycler, index, ScrollLayoutManager.this.getViewCenter());
                     }
 
                     // Non-short-circuit |: all three operands are evaluated. With no pending
                     // position, only one neighbour is placed per direction.
                     if (index == ScrollLayoutManager.this.getPendingPosition()
-                            | ScrollLayoutManager.this.getPendingPosition() == -1
+                            | ScrollLayoutManager.this.getPendingPosition() == RecyclerView.NO_POSITION
                             | !direction.sameSign(ScrollLayoutManager.this.getPendingPosition() - index)) {
                         return;
                     }
@@ -382,18 +382,18 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
                 super(0);
             }
 
-            public final void a() {
-                next.a(ScrollLayoutManager.this.getCurrentPosition() + direction.applyTo(1), direction.applyTo(1));
+            public final void run() {
+                next.fill(ScrollLayoutManager.this.getCurrentPosition() + direction.applyTo(1), direction.applyTo(1));
             }
 
             @Override
             public Object invoke() {
-                a();
+                run();
                 return Unit.INSTANCE;
             }
         }
         // Runs in this layout pass: the views must be placed before it returns.
-        new FillTask().a();
+        new FillTask().run();
     }
 
     /**
@@ -699,8 +699,8 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
         super.onLayoutChildren(recycler, state);
         if (this.isNullOrZero(state != null ? Integer.valueOf(state.getItemCount()) : null)) {
             this.removeAndRecycleAllViews(recycler);
-            this.currentPosition = -1;
-            this.pendingPosition = -1;
+            this.currentPosition = RecyclerView.NO_POSITION;
+            this.pendingPosition = RecyclerView.NO_POSITION;
             this.accumulatedOffset = 0;
             this.snapDelta = 0;
         } else {
@@ -760,7 +760,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void onItemsRemoved(RecyclerView recyclerView, int positionStart, int itemCount) {
-        int pendingIndex = -1;
+        int pendingIndex = RecyclerView.NO_POSITION;
         if (!this.isZero(itemCount)) {
             if (this.currentPosition >= positionStart) {
                 if (this.currentPosition >= positionStart + itemCount) {
@@ -781,7 +781,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
      */
     @Override
     public void onItemsAdded(RecyclerView recyclerView, int positionStart, int itemCount) {
-        this.updateCurrentPosition(this.currentPosition == -1
+        this.updateCurrentPosition(this.currentPosition == RecyclerView.NO_POSITION
                 ? 0
                 : this.currentPosition >= positionStart
                         ? Math.min(this.getItemCount() - 1, this.currentPosition + itemCount)
@@ -805,7 +805,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public Parcelable onSaveInstanceState() {
         Bundle state = new Bundle();
-        if (this.pendingPosition != -1) {
+        if (this.pendingPosition != RecyclerView.NO_POSITION) {
             this.currentPosition = this.pendingPosition;
         }
 
@@ -883,7 +883,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
         super.onAdapterChanged(oldAdapter, newAdapter);
         if (newAdapter != null) {
             if (newAdapter.getItemCount() > 0) {
-                this.pendingPosition = -1;
+                this.pendingPosition = RecyclerView.NO_POSITION;
                 this.snapDelta = 0;
                 this.accumulatedOffset = 0;
                 this.currentPosition = 0;
