@@ -17,7 +17,7 @@ abstract public class BaseViewHolder<T extends ExpandableItem> extends RecyclerH
         void onCollapsed(T item);
     }
 
-    public void onExpandedChanged(boolean z) {
+    public void onExpandedChanged(boolean expanded) {
     }
 
     public void expand() {
