@@ -54,20 +54,16 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
     public TreeAdapter(@NotNull LinkedList<ListItem> data) {
         this.data = data;
         {  //init workers
-            int sdkVersion = Build.VERSION.SDK_INT;
             ExecutorService executorService;
-            if (sdkVersion >= Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 executorService = Executors.newWorkStealingPool();
             } else {
                 executorService = Executors.newCachedThreadPool();
             }
 
-            Scheduler scheduler = Schedulers.from(executorService);
-            this.workScheduler = scheduler;
+            this.workScheduler = Schedulers.from(executorService);
 
-            ExecutorService singleExecutor = Executors.newSingleThreadExecutor();
-            scheduler = Schedulers.from(singleExecutor);
-            this.singleThreadScheduler = scheduler;
+            this.singleThreadScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
         }
 
     }
@@ -84,8 +80,7 @@ public abstract class TreeAdapter extends RecyclerView.Adapter implements BaseVi
                 int i = this.data.indexOf(item);
                 int position = i - countParentItemsBefore(i);
                 if (this.listener != null) {
-                    OnChildrenChangeListener childrenChangeListener = this.listener;
-                    childrenChangeListener.onChildrenRemoved(position);
+                    this.listener.onChildrenRemoved(position);
                 }
             }
 
