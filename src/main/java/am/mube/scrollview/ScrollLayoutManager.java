@@ -271,8 +271,8 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
         }).subscribe(new RunLayoutAction(layoutAction), LayoutErrorAction.INSTANCE);
     }
 
-    private final boolean isWithinBounds(Point viewCenter, int scale) {
-        return this.getHelper().isViewVisible(viewCenter, this.centerOffsetX, this.centerOffsetY, scale, this.scrollOffset);
+    private final boolean isWithinBounds(Point viewCenter, int extent) {
+        return this.getHelper().isViewVisible(viewCenter, this.centerOffsetX, this.centerOffsetY, extent, this.scrollOffset);
     }
 
     /**
@@ -290,15 +290,15 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
                 // Recycler center shifted by accumulatedOffset.
                 ScrollLayoutManager.this.getHelper().setCurrentViewCenter(ScrollLayoutManager.this.getRecyclerCenter(),
                         ScrollLayoutManager.this.getAccumulatedOffset(), ScrollLayoutManager.this.getCurrentViewCenter());
-                int scale = ScrollLayoutManager.this.getHelper().getLayoutExtent(ScrollLayoutManager.this.getWidth(),
+                int extent = ScrollLayoutManager.this.getHelper().getLayoutExtent(ScrollLayoutManager.this.getWidth(),
                         ScrollLayoutManager.this.getHeight());
-                if (ScrollLayoutManager.this.isWithinBounds(ScrollLayoutManager.this.getCurrentViewCenter(), scale)) {
+                if (ScrollLayoutManager.this.isWithinBounds(ScrollLayoutManager.this.getCurrentViewCenter(), extent)) {
                     ScrollLayoutManager.this.placeView(recycler, ScrollLayoutManager.this.getCurrentPosition(),
                             ScrollLayoutManager.this.getCurrentViewCenter());
                 }
 
-                ScrollLayoutManager.this.fillDirection(Direction.START, recycler, scale);
-                ScrollLayoutManager.this.fillDirection(Direction.END, recycler, scale);
+                ScrollLayoutManager.this.fillDirection(Direction.START, recycler, extent);
+                ScrollLayoutManager.this.fillDirection(Direction.END, recycler, extent);
                 ScrollLayoutManager.this.recycleCachedViews(recycler);
             }
 
@@ -314,7 +314,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
     /**
      * Walks from the current item one itemSize at a time in the given direction.
      */
-    private final void fillDirection(final Direction direction, final RecyclerView.Recycler recycler, final int scale) {
+    private final void fillDirection(final Direction direction, final RecyclerView.Recycler recycler, final int extent) {
         final class InDirectionCheck extends Lambda implements Function1 {
             InDirectionCheck() {
                 super(1);
@@ -357,7 +357,7 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
                         });
                     }
 
-                    if (inDirection.test(index) & ScrollLayoutManager.this.isWithinBounds(ScrollLayoutManager.this.getViewCenter(), scale)) {
+                    if (inDirection.test(index) & ScrollLayoutManager.this.isWithinBounds(ScrollLayoutManager.this.getViewCenter(), extent)) {
                         ScrollLayoutManager.this.placeView(recycler, index, ScrollLayoutManager.this.getViewCenter());
                     }
 
