@@ -423,13 +423,13 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
      */
     private final void recycleCachedViews(final RecyclerView.Recycler recycler) {
         Observable.from(new IntRange(0, this.viewCache.size() - 1)).subscribeOn(this.getScheduler()).map(new Func1() {
-            public final View a(Integer index) {
+            public final View viewAt(Integer index) {
                 return ScrollLayoutManager.this.viewCache.valueAt(index);
             }
 
             @Override
             public Object call(Object value) {
-                return a((Integer) value);
+                return viewAt((Integer) value);
             }
         }).subscribe(new RecycleViewAction(recycler), LayoutErrorAction.INSTANCE, new Action0() {
             @Override
@@ -503,25 +503,25 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
             View view = recycler.getViewForPosition(0);
             if (view != null) {
                 Observable.just(view).subscribeOn(Schedulers.immediate()).doOnNext(new Action1() {
-                    public final void a(View child) {
+                    public final void add(View child) {
                         ScrollLayoutManager.this.addView(child);
                     }
 
                     @Override
                     public void call(Object value) {
-                        a((View) value);
+                        add((View) value);
                     }
                 }).doOnNext(new Action1() {
-                    public final void a(View child) {
+                    public final void measure(View child) {
                         ScrollLayoutManager.this.measureChildWithMargins(child, 0, 0);
                     }
 
                     @Override
                     public void call(Object value) {
-                        a((View) value);
+                        measure((View) value);
                     }
                 }).map(new Func1() {
-                    public final Triple a(View child) {
+                    public final Triple withSize(View child) {
                         Integer w = ScrollLayoutManager.this.getDecoratedMeasuredWidth(child);
                         Integer h = ScrollLayoutManager.this.getDecoratedMeasuredHeight(child);
                         return new Triple<>(child, w, h);
@@ -529,54 +529,54 @@ public final class ScrollLayoutManager extends RecyclerView.LayoutManager {
 
                     @Override
                     public Object call(Object value) {
-                        return a((View) value);
+                        return withSize((View) value);
                     }
                 }).doOnNext(new Action1() {
-                    public final void a(Triple<? extends View, Integer, Integer> measured) {
+                    public final void setHalfWidth(Triple<? extends View, Integer, Integer> measured) {
                         ScrollLayoutManager.this.centerOffsetX = measured.getSecond() / 2;
                     }
 
                     @Override
                     public void call(Object value) {
-                        a((Triple) value);
+                        setHalfWidth((Triple) value);
                     }
                 }).doOnNext(new Action1() {
-                    public final void a(Triple<? extends View, Integer, Integer> measured) {
+                    public final void setHalfHeight(Triple<? extends View, Integer, Integer> measured) {
                         ScrollLayoutManager.this.centerOffsetY = measured.getThird() / 2;
                     }
 
                     @Override
                     public void call(Object value) {
-                        a((Triple) value);
+                        setHalfHeight((Triple) value);
                     }
                 }).doOnNext(new Action1() {
-                    public final void a(Triple<? extends View, Integer, Integer> measured) {
+                    public final void storeItemSize(Triple<? extends View, Integer, Integer> measured) {
                         ScrollLayoutManager.this.setItemSize(ScrollLayoutManager.this.getHelper()
                                 .computeItemSize(measured.getSecond(), measured.getThird()));
                     }
 
                     @Override
                     public void call(Object value) {
-                        a((Triple) value);
+                        storeItemSize((Triple) value);
                     }
                 }).doOnNext(new Action1() {
-                    public final void a(Triple<? extends View, Integer, Integer> measured) {
+                    public final void storeScrollOffset(Triple<? extends View, Integer, Integer> measured) {
                         ScrollLayoutManager.this.scrollOffset =
                                 ScrollLayoutManager.this.getItemSize() * ScrollLayoutManager.this.getVisibleItemCount();
                     }
 
                     @Override
                     public void call(Object value) {
-                        a((Triple) value);
+                        storeScrollOffset((Triple) value);
                     }
                 }).subscribe(new Action1() {
-                    public final void a(Triple<? extends View, Integer, Integer> measured) {
+                    public final void scrap(Triple<? extends View, Integer, Integer> measured) {
                         ScrollLayoutManager.this.detachAndScrapView(measured.getFirst(), recycler);
                     }
 
                     @Override
                     public void call(Object value) {
-                        a((Triple) value);
+                        scrap((Triple) value);
                     }
                 });
             }
