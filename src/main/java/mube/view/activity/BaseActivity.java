@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.OvershootInterpolator;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -129,7 +130,7 @@ public abstract class BaseActivity extends AppCompatActivity
     {
         if (this.isGone($receiver))
         {
-            $receiver.setVisibility(0);
+            $receiver.setVisibility(View.VISIBLE);
         }
 
     }
@@ -210,7 +211,7 @@ public abstract class BaseActivity extends AppCompatActivity
     {
         if (this.isVisible($receiver))
         {
-            $receiver.setVisibility(8);
+            $receiver.setVisibility(View.GONE);
         }
 
     }
@@ -277,9 +278,9 @@ public abstract class BaseActivity extends AppCompatActivity
         return null;
     }
 
-    public final boolean isStartGravity(int $receiver)
+    public final boolean isSearchAction(int actionId)
     {
-        return $receiver == 3;
+        return actionId == EditorInfo.IME_ACTION_SEARCH;
     }
 
     public BaseActivity()

@@ -195,7 +195,7 @@ class MainActivity : BaseActivity(), ContentListener {
                 R.string.navigation_drawer_close)
         findById<DrawerLayout>(Ids.main_lay_drawer).addDrawerListener(toggle)
         findById<EditText>(Ids.toolbar_search).setOnEditorActionListener({ v, actionId, event ->
-            if (actionId.isStartGravity) performSearch()
+            if (actionId.isSearchAction) performSearch()
             true
         })
         findById<NavigationView>(Ids.main_view_nav).setNavigationItemSelectedListener { item ->
@@ -223,7 +223,7 @@ class MainActivity : BaseActivity(), ContentListener {
                     if (PlaylistManager.INSTANCE.getFavorites().isEmpty())
                         StyledToast.info(this, getString(R.string.empty_favorite)).show()
                     else {
-                        mainPagerAdapter.resumeAll()
+                        mainPagerAdapter.loadFavorites()
                         collapsePanel(findById<SlidingUpPanelLayout>(Ids.main_lay_slider))
                     }
                 }
@@ -396,7 +396,7 @@ class MainActivity : BaseActivity(), ContentListener {
     fun onClick_toolbar_home(v: View) {
         find<DrawerLayout>(Ids.main_lay_drawer).closeDrawer()
         PolicyManager.INSTANCE.runIfAgreed(this) {
-            mainPagerAdapter.pauseAll()
+            mainPagerAdapter.loadDefaultList()
         }
     }
 
@@ -514,5 +514,5 @@ class MainActivity : BaseActivity(), ContentListener {
     @JvmName("isShareIntentOf") private fun Intent.isShareIntent() = isShareIntent(this)
     @JvmName("isLocalFileIntentOf") private fun Intent.isLocalFileIntent() = isLocalFileIntent(this)
     @get:JvmName("sharedTextOf") private val Intent.sharedText get() = getSharedText(this)
-    @get:JvmName("isStartGravityOf") private val Int.isStartGravity get() = isStartGravity(this)
+    @get:JvmName("isSearchActionOf") private val Int.isSearchAction get() = isSearchAction(this)
 }

@@ -44,14 +44,14 @@ public final class MainPagerAdapter extends FragmentPagerAdapter
         return this.getItems().length;
     }
 
-    public final void pauseAll()
+    public final void loadDefaultList()
     {
         MainFragment last = ArraysKt.last(this.getItems());
         last.loadDefaultList();
     }
 
-    public final void resumeAll()
+    public final void loadFavorites()
     {
-        ArraysKt.last(this.getItems()).reload();
+        ArraysKt.last(this.getItems()).loadFavorites();
     }
 }

@@ -271,7 +271,7 @@ class MainFragment : Fragment() {
     /**
      * Clears the list and fills it with the favorite channels
      */
-    fun reload() {
+    fun loadFavorites() {
         this.query = ""
         pageToken = null
         adapter.data.clear()

@@ -37,7 +37,7 @@ final class ChannelPlayAllListener implements View.OnClickListener {
                                 ChannelPlayAllListener.this.view.getContext()
                                         .getString(R.string.item_snack_playall,
                                                 ChannelPlayAllListener.this.channel.getChildItems().size(),
-                                                ChannelPlayAllListener.this.channel.getTitle()), -1)
+                                                ChannelPlayAllListener.this.channel.getTitle()), Snackbar.LENGTH_SHORT)
                                 .show();
                     }
 

@@ -46,7 +46,7 @@ final class ChannelSaveAllListener implements View.OnClickListener {
                         ChannelSaveAllListener.this.view.getContext()
                                 .getString(R.string.item_snack_saveall,
                                         ChannelSaveAllListener.this.channel.getChildItems().size(),
-                                        ChannelSaveAllListener.this.channel.getTitle()), -1)
+                                        ChannelSaveAllListener.this.channel.getTitle()), Snackbar.LENGTH_SHORT)
                         .show();
             }
 

@@ -39,7 +39,7 @@ final class PlaylistPlayAllListener implements View.OnClickListener {
                                 PlaylistPlayAllListener.this.view.getContext()
                                         .getString(R.string.item_snack_playall,
                                                 PlaylistPlayAllListener.this.playlist.getChildItems().size(),
-                                                PlaylistPlayAllListener.this.playlist.getTitle()), -1)
+                                                PlaylistPlayAllListener.this.playlist.getTitle()), Snackbar.LENGTH_SHORT)
                                 .show();
                     }
 

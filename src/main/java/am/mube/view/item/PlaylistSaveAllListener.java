@@ -46,7 +46,7 @@ final class PlaylistSaveAllListener implements View.OnClickListener {
                         PlaylistSaveAllListener.this.view.getContext()
                                 .getString(R.string.item_snack_saveall,
                                         PlaylistSaveAllListener.this.playlist.getChildItems().size(),
-                                        PlaylistSaveAllListener.this.playlist.getTitle()), -1)
+                                        PlaylistSaveAllListener.this.playlist.getTitle()), Snackbar.LENGTH_SHORT)
                         .show();
             }
 
