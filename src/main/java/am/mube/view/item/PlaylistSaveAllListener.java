@@ -10,6 +10,7 @@ import android.view.View;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.lang.kotlin.ObservablesKt;
 
 final class PlaylistSaveAllListener implements View.OnClickListener {
     final View view;
@@ -24,7 +25,7 @@ final class PlaylistSaveAllListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        rx.e.a.a_2.a(
+        ObservablesKt.filterNotNull(
                 Observable.from(this.playlist.getChildItems())
                         .subscribeOn(ChannelViewHolder.companion.getScheduler())
                         .observeOn(AndroidSchedulers.mainThread())
