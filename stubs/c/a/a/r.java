@@ -16,9 +16,4 @@ public final class r {
     public static <V> Promise<V, Exception> a(Context context, Function0<? extends V> body, int mask, Object marker) {
         return KovenantApi.task((mask & 1) != 0 ? Kovenant.INSTANCE.getContext() : context, body);
     }
-
-    // task(body)
-    public static <V> Promise<V, Exception> a(Function0<? extends V> body) {
-        return KovenantApi.task(body);
-    }
 }
